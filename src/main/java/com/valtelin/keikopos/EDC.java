@@ -90,9 +90,9 @@ public class EDC extends AppCompatActivity implements View.OnClickListener {
             if (btnSave.getTag().toString().equalsIgnoreCase("SIMPAN")) {
 
             } else {
-                MsgBox.YNC(this, getString(R.string.msg_hapus), new MsgBox.OnBtnYNClickListener() {
+                MsgBox.YNC(this, getString(R.string.msg_hapus), new MsgBox.Callback() {
                     @Override
-                    public void YNC(int YNC) {
+                    public void onSucess(int YNC) {
                         if (YNC == 1) {
                             DELETE();
                         }
@@ -101,9 +101,9 @@ public class EDC extends AppCompatActivity implements View.OnClickListener {
             }
         }
         if (v == btnSync) {
-            MsgBox.YNC(this, getString(R.string.msg_pastikan_terhubung), new MsgBox.OnBtnYNClickListener() {
+            MsgBox.YNC(this, getString(R.string.msg_pastikan_terhubung), new MsgBox.Callback() {
                 @Override
-                public void YNC(int YNC) {
+                public void onSucess(int YNC) {
                     if (YNC == 1) {
                         GetEDCFromServer();
                     }

@@ -145,9 +145,9 @@ public class Find_Barang extends AppCompatActivity implements View.OnKeyListener
         btnSync.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View V) {
-                MsgBox.YNC(Find_Barang.this, getString(R.string.msg_pastikan_terhubung), new MsgBox.OnBtnYNClickListener() {
+                MsgBox.YNC(Find_Barang.this, getString(R.string.msg_pastikan_terhubung), new MsgBox.Callback() {
                     @Override
-                    public void YNC(int YNC) {
+                    public void onSucess(int YNC) {
                         if (YNC == 1) {
                             Barang();
                         }

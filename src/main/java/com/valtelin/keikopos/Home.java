@@ -93,9 +93,9 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
     @Override
     public void onBackPressed() {
 
-        MsgBox.YNC(Home.this, "Keluar dari aplikasi?", new MsgBox.Message() {
+        MsgBox.YNC(Home.this, "Keluar dari aplikasi?", new MsgBox.Callback() {
             @Override
-            public void result(Integer result) {
+            public void onSucess(int result) {
                 // Only a result of 1 closes the activity. Any other answer leaves it open.
                 if (result==1){
                     finish();

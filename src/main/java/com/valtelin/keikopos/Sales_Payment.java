@@ -681,9 +681,9 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
         // that debt path SAVE runs directly, so no receipt is printed even when started from
         // btnPrint.
         if (Kembali < 0) {
-            MsgBox.YNC(this, "Bayar kekurangan dengan\nQR/Debit/Credit Card?", new Fungsi.MyCallBack() {
+            MsgBox.YNC(this, "Bayar kekurangan dengan\nQR/Debit/Credit Card?", new MsgBox.Callback() {
                 @Override
-                public void noCallBack(int jenis) {
+                public void onSucess(int jenis) {
                     if (jenis == 1) {
                         btnCardPayment.performClick();
                         cboJenis.requestFocus();
@@ -878,9 +878,9 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
                         String.valueOf(Global.Today_Long), CardPublisher, CardName, String.valueOf(Global.User_ID)});
             }
             // The activity finishes only when the dialog returns 1.
-            MsgBox.Kembali(this, "Change :\n" + Fungsi.f.format(KembaliCash), 1, new Fungsi.MyCallBack() {
+            MsgBox.Kembali(this, "Change :\n" + Fungsi.f.format(KembaliCash), 1, new MsgBox.Callback() {
                 @Override
-                public void noCallBack(int jenis) {
+                public void onSucess(int jenis) {
                     if (jenis == 1) {
                         finish();
                     }
