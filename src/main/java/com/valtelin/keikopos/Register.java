@@ -254,11 +254,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
 
                     MsgBox.OK(Register.this, z, 3);
                 } else {
-                    MsgBox.OKBlock(Register.this, "Registrasi Sukses", 1, res -> {
-                        if (res == 1) {
-                            finish();
-                        }
-                    });
+                    POSTDefaultUser();
                 }
             }
 
@@ -576,7 +572,8 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
                     Json.put("LStock", 1);
 
                     Json.put("Setting", 1);
-                    Json.put("mEDC", 1);
+                    Json.put("EDC", 1);
+                    Json.put("Biaya", 1);
                     Json.put("ManualPrice", 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
