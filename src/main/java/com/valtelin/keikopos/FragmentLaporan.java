@@ -823,6 +823,7 @@ public class FragmentLaporan extends Fragment implements View.OnClickListener{
         if(showLokasi){
             filterLokasi.setVisibility(View.VISIBLE);
             txtLokasi.setText(Global.Lokasi,false);
+            Lokasi = Global.Lokasi;
         }else{
             filterLokasi.setVisibility(View.GONE);
             Lokasi = "All";

@@ -33,7 +33,8 @@ public class Syncron extends AppCompatActivity {
     private CoordinatorLayout coordinatorLayout;
     ProgressBar PBar;
     /**
-     * Read only by Supplier's onPostExecute, where it picks the success text at the end of the
+     * Read by ByOperasional's onPostExecute, which starts the download chain after the upload when
+     * it is set, and by Supplier's onPostExecute, where it picks the success text at the end of the
      * download chain. The buttons set it before starting a chain.
      */
     Boolean isSyncron=false;
@@ -63,9 +64,9 @@ public class Syncron extends AppCompatActivity {
         txtProgress=findViewById(R.id.txtProgress);
         txtCount=findViewById(R.id.txtCount);
 
-        btnDownload.setOnClickListener(v->{Download();});
-        // Upload and Sync start the same upload chain. They differ only in the isSyncron value set
-        // first.
+        btnDownload.setOnClickListener(v->{isSyncron=false;Download();});
+        // Upload and Sync start the same upload chain. Sync sets isSyncron first, so the download
+        // chain follows the upload.
         btnUpload.setOnClickListener(v->{isSyncron=false;Upload();});
         btnSync.setOnClickListener(v->{isSyncron=true;Upload();});
     }
@@ -2328,7 +2329,7 @@ public class Syncron extends AppCompatActivity {
 
     /**
      * Last upload step. It posts pending BiayaOperasional rows to the BiayaOperasional endpoint
-     * and then ends the upload chain.
+     * and then ends the upload chain, or, when syncing, starts the download chain.
      */
     private void ByOperasional() {
         new AsyncTasks() {
@@ -2341,12 +2342,13 @@ public class Syncron extends AppCompatActivity {
 
             @Override
             public void onPostExecute() {
-                // The bar is hidden on both outcomes. Success shows no message here, and no
-                // further step follows.
+                // The bar is hidden on both outcomes. Success shows no message here; when syncing,
+                // the download chain follows.
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess){
                     Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
+                else if (isSyncron){Download();}
             }
 
             @Override
