@@ -9,8 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +76,7 @@ public class SyncDashboardTest extends TestSupport {
         waitUntil(() -> true);
         for (String t : PENDING) {
             assertEquals(t, 0, number("SELECT count(*) FROM " + t + " WHERE Uploaded IS NOT 1"), 0);
-            assertEquals(t, ids(t), server.table(t).keySet().stream().filter(k -> k.startsWith(UID)).collect(java.util.stream.Collectors.toCollection(TreeSet::new)));
+            assertEquals(t, ids(t), new TreeSet<>(server.table(t).keySet()));
         }
         assertEquals(1000, server.table("JualHead").get(UID + "S1").getDouble("DiscAkhir"), 0);
         assertEquals("Upload alone downloads nothing", 1, number("SELECT count(*) FROM Jenis WHERE ID='OLDJ'"), 0);
