@@ -127,6 +127,8 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             if (result.getContents() == null) {
+                ScanSupplier = false;
+                ScanBarang = false;
                 Toast.makeText(this, R.string.msg_canceled, Toast.LENGTH_LONG).show();
             } else {
                 // The flag set when the scan was started decides whether the scanned text is a
@@ -670,7 +672,7 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                 txtHPP.setText(f.format(HPP));
 
                 txtHPP.setText(f.format(HPP));
-                txtDisc.setText(f.format(Discount / 100 * HPP));
+                txtDisc.setText(f.format(Discount));
                 txtSubTotalItem.setText(f.format(SubTotalItem));
                 txtSubDiscItem.setText(f.format(SubDiscountItem));
 
@@ -843,9 +845,9 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
             } else {
                 DiscAkhir = f.parse(txtDiscAkhir.getText().toString()).doubleValue();
             }
-            // Subtotal is the value SUM_DB last loaded. For example, 100,000 − 5,000 gives 95,000,
-            // and after paying 90,000 the balance left is 5,000.
-            GrandTotal = Subtotal - DiscAkhir;
+            // Subtotal and SubDiscount are the values SUM_DB last loaded. For example, 100,000 −
+            // 3,000 − 2,000 gives 95,000, and after paying 90,000 the balance left is 5,000.
+            GrandTotal = Subtotal - SubDiscount - DiscAkhir;
             Sisa = GrandTotal - Bayar;
             txtSisa.setText(f.format(Sisa));
             txtGrandTotal.setText(f.format(GrandTotal));
@@ -962,7 +964,6 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
         txtSatuan.setText("");
         txtSatuan.setAdapter(null);
         txtDisc.setText("");
-        txtSubTotal.setText("");
         txtSubDiscItem.setText("");
         txtSubTotalItem.setText("");
         txtDiscAkhir.setText("0");

@@ -405,7 +405,7 @@ public class PurchaseList extends AppCompatActivity {
                             Double Qty = cur.getDouble(cur.getColumnIndex("Qty"));
                             String KodeBrg = cur.getString(cur.getColumnIndex("KodeBrg"));
                             String Lokasi = cur.getString(cur.getColumnIndex("Lokasi"));
-                            String SQLsc = "Update Stock SET  Stok=Stok-" + Qty + ", Beli=Beli+" + Qty + " WHERE Kode=? AND Lokasi=?";
+                            String SQLsc = "Update Stock SET  Stok=Stok-" + Qty + ", Beli=Beli-" + Qty + " WHERE Kode=? AND Lokasi=?";
                             db.execSQL(SQLsc, new Object[]{KodeBrg, Lokasi});
                         } while (cur.moveToNext());
                     }

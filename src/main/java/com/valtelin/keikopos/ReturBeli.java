@@ -121,6 +121,8 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
         IntentResult Link = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (Link != null) {
             if (Link.getContents() == null) {
+                ScanSupplier = false;
+                ScanBarang = false;
                 Toast.makeText(ReturBeli.this, R.string.msg_canceled, Toast.LENGTH_LONG).show();
 
             } else {
@@ -768,7 +770,7 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
             cursor.close();
            btnSave.setEnabled(true);
             String[] from = {"NoTrx", "Idx", "KodeBrg", "NamaBrg", "Qty2", "Satuan2", "Harga2", "SubHarga", "Qty", "Satuan", "Harga", "Konversi"};
-            int[] views = {R.id.NoTrx, R.id.Idx, R.id.KodeBrg, R.id.NamaBrg, R.id.Qty2, R.id.Satuan2, R.id.Harga2, R.id.Subtotal, R.id.Qty, R.id.Satuan, R.id.Harga, R.id.Konversi};
+            int[] views = {R.id.NoTrx, R.id.Idx, R.id.KodeBrg, R.id.NamaBrg, R.id.Qty2, R.id.Satuan2, R.id.Harga2, R.id.SubTotal, R.id.Qty, R.id.Satuan, R.id.Harga, R.id.Konversi};
             ADAhere = new SimpleAdapter(ReturBeli.this, prolist, R.layout.retur_beli_dg, from, views);
             listView.setAdapter(ADAhere);
         } catch (Exception ex) {
