@@ -165,7 +165,7 @@ public class BiayaOperasional extends AppCompatActivity implements View.OnClickL
                     Calendar mCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     mCalendar.setTimeInMillis((Long)v1);
                     dtTanggal.setText(Fungsi.FormatDate(mCalendar.getTime(),"yyyy-MM-dd"));
-                    Show_List();
+                    Show_List();SUM_DB();
                 });
             }
         });
@@ -228,7 +228,7 @@ public class BiayaOperasional extends AppCompatActivity implements View.OnClickL
             }
         };
         mTask.execute(); }
-    public void SUM_DB() { try {  NoTrx = txtNoTrx.getText().toString();
+    public void SUM_DB() { try {
             String NoTrx = txtNoTrx.getText().toString();
             String query = "SELECT SUM(Jumlah) FROM BiayaOperasional WHERE Tanggal=?";
             Cursor cursor = db.rawQuery(query, new String[]{dtTanggal.getText().toString()+" 00:00:00"});
@@ -323,7 +323,7 @@ public class BiayaOperasional extends AppCompatActivity implements View.OnClickL
                 // The local row is removed only after the background step succeeded, and this runs
                 // on the UI thread after the task.
                 db.execSQL("DELETE FROM BiayaOperasional WHERE ID=?", new Object[]{ID});
-                Show_List();ClearAllText();
+                Show_List();SUM_DB();ClearAllText();
             }
 
             @Override

@@ -252,6 +252,7 @@ public class Hutang extends AppCompatActivity implements View.OnClickListener {
         txtBeli_ID.setAdapter(null);
         txtBeli_ID.setText("");
         Beli_ID="";
+        SisaFaktur=0.0;
         txtSisaFaktur.setText("");
         txtSaldoAwal.setText("");
         txtSaldoAkhir.setText("");

@@ -167,7 +167,7 @@ public class Piutang extends AppCompatActivity implements View.OnClickListener {
     private void ClearAllText() {txtKeterangan.setText(""); txtBayar.setText("");txtCustomer.setText("");txtNamaCustomer.setText("");
         // Resetting Jual_ID keeps a new payment from being applied to the previously chosen
         // invoice. GET_NUM then fetches the next transaction number.
-        txtJual_ID.setAdapter(null);txtJual_ID.setText("");Jual_ID="";txtSisaFaktur.setText("");txtSaldoAwal.setText("");txtSaldoAkhir.setText("");txtKeterangan.setText("");GET_NUM();}
+        txtJual_ID.setAdapter(null);txtJual_ID.setText("");Jual_ID="";SisaFaktur=0d;txtSisaFaktur.setText("");txtSaldoAwal.setText("");txtSaldoAkhir.setText("");txtKeterangan.setText("");GET_NUM();}
     public void GET_NUM(){new AsyncTasks(){ String z=""; Boolean isSuccess=false;
         @Override public void onPreExecute() {} @Override public void onPostExecute() {
             if (!isSuccess){MsgBox.OK(Piutang.this, "Gagal Mendapatkan No.Transaksi", 3);}else {txtNoTrx.setText(NoTrx);}}

@@ -753,9 +753,9 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
             }
             cursor.close();
             btnSave.setEnabled(true);
-            String[] from = {"NoTrx", "Idx", "KodeBrg", "NamaBrg", "Qty2", "Satuan2", "Harga2", "Subtotal", "Qty", "Satuan", "Harga", "Konversi"};
-            int[] to = {R.id.NoTrx, R.id.Idx, R.id.KodeBrg, R.id.NamaBrg, R.id.Qty2, R.id.Satuan2, R.id.Harga2, R.id.Subtotal, R.id.Qty, R.id.Satuan, R.id.Harga, R.id.Konversi};
-            ADAhere = new SimpleAdapter(this, data, R.layout.retur_beli_dg, from, to);
+            String[] from = {"NoTrx", "Idx", "KodeBrg", "NamaBrg", "Qty2", "Satuan2", "Harga2", "SubHarga", "Qty", "Satuan", "Harga", "Konversi"};
+            int[] to = {R.id.NoTrx, R.id.Idx, R.id.KodeBrg, R.id.NamaBrg, R.id.Qty2, R.id.Satuan2, R.id.Harga2, R.id.SubTotal, R.id.Qty, R.id.Satuan, R.id.Harga, R.id.Konversi};
+            ADAhere = new SimpleAdapter(this, data, R.layout.retur_jual_dg, from, to);
             listView.setAdapter(ADAhere);
         } catch (Exception e) {
             e.printStackTrace();
