@@ -135,6 +135,11 @@ public class PosServer {
                 return one == null ? notFound(name) : ok(200, out(name, one));
             case "DELETE": {
                 JSONObject gone = p.length > 1 ? table(name).remove(p[1]) : null;
+                // Barang's delete sends BarangMultiPrice/{UID+Kode}: the item's tiers (ID UID+Kode+Satuan) go.
+                if (gone == null && name.equals("BarangMultiPrice") && p.length > 1 && table(name).values()
+                        .removeIf(r -> (r.optString("UID") + r.optString("Kode")).equals(p[1]))) {
+                    return ok(200, new JSONObject().put("ID", p[1]));
+                }
                 if (gone == null) return notFound(name);
                 String lines = LINES.get(name);
                 if (lines != null) {

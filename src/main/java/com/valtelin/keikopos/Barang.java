@@ -472,8 +472,6 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                         // The names shown in the dropdown are looked up from the stored Jenis and
                         // Supplier codes. If no name is found, the current selection is left
                         // unchanged.
-                        int spinnerPosition = AAJenis.getPosition(NJenis);
-                        cboJenis.setSelection(spinnerPosition);
                         cboJenis.setText(NJenis,false);
                     }
 
@@ -483,8 +481,6 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                         NSupplier=rowSupplier.getString(rowSupplier.getColumnIndex("Nama"));
                     }
                     if (NSupplier != null) {
-                        int spinnerPosition = AASupplier.getPosition(NSupplier);
-                        cboSupplier.setSelection(spinnerPosition);
                         cboSupplier.setText(NSupplier,false);
                     }
                     //get stockawal
@@ -777,8 +773,8 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
 
             @Override
             public void onPostExecute() {
-                ClearText();
                 if (!isSuccess){
+                    ClearText();
                     PB.dismiss();
                     MsgBox.OK(Barang.this,z,3);
                 } else {
@@ -854,7 +850,7 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                         // rows are removed either way.
                         if (StatusCode==404){
                             isSuccess = true;
-                            db.execSQL("DELETE FROM BarangMultiPrice WHERE ID=?", new Object[]{ID});
+                            db.execSQL("DELETE FROM BarangMultiPrice WHERE UID=? AND Kode=?", new Object[]{UID, KodeBrg});
                         } else {
                             z = StatusCode + " : " + Response;
                             System.out.println(z);
@@ -863,7 +859,7 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                     } else {
                         //Delete anywhere
                         isSuccess = true;
-                        db.execSQL("DELETE FROM BarangMultiPrice WHERE ID=?", new Object[]{ID});
+                        db.execSQL("DELETE FROM BarangMultiPrice WHERE UID=? AND Kode=?", new Object[]{UID, KodeBrg});
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -178,9 +178,9 @@ public class Customer extends AppCompatActivity implements View.OnClickListener 
                     if( Length == 1) Zero ="00";
                     else if(Length==2) Zero ="0";
                     else if(Length==3) Zero ="";
-                    // The new code is Terminal_ID plus the padded number, e.g. Terminal_ID +
-                    // "008".
-                    Kode = Global.Terminal_ID + Zero + Max;
+                    // The new code is Terminal_ID and Today_YY plus the padded number, e.g.
+                    // Terminal_ID + Today_YY + "008".
+                    Kode = Global.Terminal_ID + Global.Today_YY + Zero + Max;
 
                     isSuccess = true ;
                 } catch (Exception ex) {
@@ -394,7 +394,7 @@ public class Customer extends AppCompatActivity implements View.OnClickListener 
                             cp.put("Saldo", SaldoAwal);
                             db.insertWithOnConflict("CustomerPiutang", null, cp, SQLiteDatabase.CONFLICT_REPLACE);
                         }else{
-                            db.execSQL("UPDATE CustomerPiutang SET SaldoAwal="+SaldoAwal +",Saldo=SaldoAwal+KurangBayar-Bayar WHERE ID=?", new Object[]{ID});
+                            db.execSQL("UPDATE CustomerPiutang SET SaldoAwal=?,Saldo=?+KurangBayar-Bayar WHERE ID=?", new Object[]{SaldoAwal, SaldoAwal, ID});
                         }
 
                         db.setTransactionSuccessful();

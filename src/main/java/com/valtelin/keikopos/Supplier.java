@@ -207,14 +207,14 @@ public class Supplier extends AppCompatActivity implements View.OnClickListener 
                 try {
                     Integer urut = 0;
                     String urutans = "";
-                    Cursor c = db.rawQuery("SELECT MAX(Kode) AS MaxID FROM Supplier WHERE substr(Kode,1,2) ='"+Global.Terminal_ID+Global.Today_YY+"'", null);
+                    Cursor c = db.rawQuery("SELECT MAX(Kode) AS MaxID FROM Supplier WHERE substr(Kode,1,4) ='"+Global.Terminal_ID+Global.Today_YY+"'", null);
                     if (c.moveToFirst()) {
                         // A null MAX means no matching code exists yet, so numbering starts at 1.
                         if (c.getString(0) == null) {
                             urut = 1;
                             urutans = "1";
                         } else {
-                            urutans = c.getString(0).substring(2);
+                            urutans = c.getString(0).substring(4);
                             urut = Integer.parseInt(urutans) + 1;
                             urutans = urut.toString();
                         }
@@ -230,10 +230,10 @@ public class Supplier extends AppCompatActivity implements View.OnClickListener 
                     } else if (jmlstr == 3) {
                         add = "";
                     }
-                    // The number is built from the terminal ID and the padded sequence. For
-                    // example, terminal ID T1 with sequence 7 gives T1007, and with 42 gives
-                    // T1042. A sequence of four or more digits is added unpadded.
-                    Kode = Global.Terminal_ID+ add + urut ;
+                    // The number is built from the terminal ID, Today_YY and the padded sequence.
+                    // For example, terminal ID T1 in 2024 with sequence 7 gives T124007, and with
+                    // 42 gives T124042. A sequence of four or more digits is added unpadded.
+                    Kode = Global.Terminal_ID+ Global.Today_YY + add + urut ;
 
                     isSuccess = true;
                 } catch (Exception e) {

@@ -1,0 +1,105 @@
+package com.valtelin.keikopos;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** J7 items, J8 units and price tiers. */
+public class BarangTest extends MasterDataSupport {
+
+    @Before
+    public void types() throws Exception {
+        loginAsAdmin();
+        Barang.Cari = false;
+        // Six types: "Gula" is listed sixth, past the length of the first name shown ("Alat").
+        String[][] jenis = {{"AL", "Alat"}, {"BK", "Buku"}, {"CT", "Cat"}, {"DS", "Dus"}, {"ES", "Es"}, {"GL", "Gula"}};
+        for (String[] j : jenis) {
+            db.execSQL("INSERT INTO Jenis (ID, UID, Kode, Nama) VALUES (?,?,?,?)", new Object[]{UID + j[0], UID, j[0], j[1]});
+        }
+        db.execSQL("INSERT INTO Supplier (ID, UID, Kode, Nama) VALUES (?,?,?,?)", new Object[]{UID + "S01", UID, "S01", "Sumber Jaya"});
+    }
+
+    private static String field(Barang b, int id) {
+        return ((TextView) b.findViewById(id)).getText().toString();
+    }
+
+    private void newItem(Barang b, String kode, String nama, String hpp, String harga) {
+        press(b, R.id.btnGet);
+        waitUntil(() -> field(b, R.id.txtKodeBrg).equals(kode));
+        type(b, R.id.txtNama, nama);
+        type(b, R.id.txtHPP, hpp);
+        type(b, R.id.txtHarga, harga);
+        type(b, R.id.txtStockAwal, "10");
+        press(b, R.id.btnSave);
+        waitUntil(() -> remote("Barang", UID + kode) != null && field(b, R.id.txtKodeBrg).isEmpty());
+    }
+
+    @Test
+    public void j7_itemsAddFindEditDeleteAndTierLimit() throws Exception {
+        ActivityController<Barang> c = Robolectric.buildActivity(Barang.class).setup();
+        Barang b = c.get();
+        choose(b, R.id.cboJenis, "Gula");
+        newItem(b, "GL0001", "Gula Pasir", "12000", "15000");
+        newItem(b, "GL0002", "Gula Merah", "9000", "11000");
+        assertEquals("Gula Merah", text("SELECT Nama FROM Barang WHERE ID=?", UID + "GL0002"));
+        assertEquals("GL", text("SELECT Jenis FROM Barang WHERE ID=?", UID + "GL0002"));
+        assertEquals(10, number("SELECT Awal FROM Stock WHERE ID=?", UID + "GL0002TK"), 0);
+        assertEquals(10, server.table("Stock").get(UID + "GL0002TK").getDouble("Awal"), 0);
+
+        // Found again by a scanned code; it opens as the stored item, so Save edits it.
+        scan(b, R.id.btnScan, "GL0001");
+        assertEquals("Gula Pasir", field(b, R.id.txtNama));
+        assertEquals("Gula", field(b, R.id.cboJenis));
+        assertEquals("Update", b.findViewById(R.id.btnSave).getTag());
+        type(b, R.id.txtHarga, "16000");
+        press(b, R.id.btnSave);
+        waitUntil(() -> remote("Barang", UID + "GL0001").optDouble("Harga") == 16000);
+        assertEquals(16000, number("SELECT Harga FROM Barang WHERE ID=?", UID + "GL0001"), 0);
+
+        // The second item has two price tiers; found through Find_Barang and deleted with them.
+        for (String[] t : new String[][]{{"BOX", "12"}, {"PAK", "5"}}) {
+            JSONObject tier = new JSONObject().put("ID", UID + "GL0002" + t[0]).put("UID", UID).put("Kode", "GL0002")
+                    .put("Satuan", t[0]).put("Qty", t[1]).put("Harga", 10000).put("Harga_Gab", 10000).put("Barcode", "");
+            ContentValues v = new ContentValues();
+            for (java.util.Iterator<String> k = tier.keys(); k.hasNext(); ) {
+                String key = k.next();
+                v.put(key, tier.get(key).toString());
+            }
+            db.insert("BarangMultiPrice", null, v);
+            server.table("BarangMultiPrice").put(tier.getString("ID"), tier);
+        }
+        press(b, R.id.btnCari);
+        Intent find = shadowOf(b).getNextStartedActivity();
+        Find_Barang f = Robolectric.buildActivity(Find_Barang.class, find).setup().get();
+        type(f, R.id.txtCariNama, "merah");
+        waitUntil(() -> listed(f, R.id.listView, "Kode").equals(java.util.Collections.singletonList("GL0002")));
+        pick(f, R.id.listView, "Kode", "GL0002");
+        assertTrue(f.isFinishing());
+        c.pause().resume();
+        assertEquals("Gula Merah", field(b, R.id.txtNama));
+        press(b, R.id.btnDelete);
+        waitUntil(() -> remote("Barang", UID + "GL0002") == null && field(b, R.id.txtKodeBrg).isEmpty()
+                && number("SELECT count(*) FROM BarangMultiPrice") == 0);
+        assertEquals(0, number("SELECT count(*) FROM Barang WHERE ID=?", UID + "GL0002"), 0);
+        assertTrue(server.table("BarangMultiPrice").isEmpty());
+
+        // The Small tier holds 100 items: the 101st is refused.
+        for (int i = 0; i < 99; i++) {
+            db.execSQL("INSERT INTO Barang (ID, UID, Kode, Nama) VALUES (?,?,?,?)", new Object[]{UID + "X" + i, UID, "X" + i, "Isi " + i});
+        }
+        type(b, R.id.txtKodeBrg, "GL0101");
+        type(b, R.id.txtNama, "Gula Batu");
+        press(b, R.id.btnSave);
+        waitForMessage("Limit Barang tercapai");
+        assertNull(remote("Barang", UID + "GL0101"));
+    }
+}
