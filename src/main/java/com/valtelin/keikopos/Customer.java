@@ -88,7 +88,7 @@ public class Customer extends AppCompatActivity implements View.OnClickListener 
         setContentView(R.layout.customer);
         findViews();
         // When Global.PKP is false the NPWP field is hidden, but its default text is still saved.
-        if(!Global.PKP) txtNPWP.setVisibility(View.GONE);
+        if(!Global.PKP) tfNPWP.setVisibility(View.GONE);
 
         db = openOrCreateDatabase("KeikoPOS", MODE_PRIVATE, null);
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** J7 items, J8 units and price tiers. */
 public class BarangTest extends MasterDataSupport {
@@ -62,7 +64,7 @@ public class BarangTest extends MasterDataSupport {
         assertEquals("Update", b.findViewById(R.id.btnSave).getTag());
         type(b, R.id.txtHarga, "16000");
         press(b, R.id.btnSave);
-        waitUntil(() -> remote("Barang", UID + "GL0001").optDouble("Harga") == 16000);
+        waitUntil(() -> remote("Barang", UID + "GL0001").optDouble("Harga") == 16000 && field(b, R.id.txtKodeBrg).isEmpty());
         assertEquals(16000, number("SELECT Harga FROM Barang WHERE ID=?", UID + "GL0001"), 0);
 
         // The second item has two price tiers; found through Find_Barang and deleted with them.
@@ -101,5 +103,71 @@ public class BarangTest extends MasterDataSupport {
         press(b, R.id.btnSave);
         waitForMessage("Limit Barang tercapai");
         assertNull(remote("Barang", UID + "GL0101"));
+    }
+
+    private void tier(BarangMultiPrice m, String satuan, String qty, String harga, String gab) {
+        type(m, R.id.txtSatuan, satuan);
+        type(m, R.id.txtQty, qty);
+        type(m, R.id.txtHarga, harga);
+        type(m, R.id.txtHarga_Gab, gab);
+        press(m, R.id.btnSave);
+        waitUntil(() -> remote("BarangMultiPrice", UID + "GL0001" + satuan) != null && listed(m, R.id.listView, "Satuan").contains(satuan));
+    }
+
+    @Test
+    public void j8_unitsAndPriceTiersAndSellingPriceFromPurchase() throws Exception {
+        JSONObject item = new JSONObject().put("ID", UID + "GL0001").put("UID", UID).put("Kode", "GL0001").put("Nama", "Gula Pasir")
+                .put("Jenis", "GL").put("Satuan", "PCS").put("HPP", 12000).put("Harga", 15000).put("Disc", 0).put("Supplier", "S01");
+        db.execSQL("INSERT INTO Barang (ID, UID, Kode, Nama, Jenis, Satuan, HPP, Harga, Disc, Supplier, Uploaded) VALUES (?,?,?,?,?,?,?,?,?,?,1)",
+                new Object[]{UID + "GL0001", UID, "GL0001", "Gula Pasir", "GL", "PCS", 12000, 15000, 0, "S01"});
+        server.table("Barang").put(UID + "GL0001", item);
+
+        Barang b = Robolectric.buildActivity(Barang.class).setup().get();
+        scan(b, R.id.btnScan, "GL0001");
+        press(b, R.id.btnMultiPrice);
+        BarangMultiPrice m = Robolectric.buildActivity(BarangMultiPrice.class, shadowOf(b).getNextStartedActivity()).setup().get();
+        assertFalse(m.findViewById(R.id.txtHargaJual).isEnabled());
+        tier(m, "BOX", "12", "14000", "168000");
+        tier(m, "PAK", "6", "14500", "87000");
+        assertEquals(12, number("SELECT Qty FROM BarangMultiPrice WHERE ID=?", UID + "GL0001BOX"), 0);
+
+        pick(m, R.id.listView, "Satuan", "BOX");
+        type(m, R.id.txtHarga, "13500");
+        type(m, R.id.txtHarga_Gab, "162000");
+        press(m, R.id.btnSave);
+        waitUntil(() -> remote("BarangMultiPrice", UID + "GL0001BOX").optDouble("Harga") == 13500
+                && "Simpan".equals(m.findViewById(R.id.btnSave).getTag()));
+        assertEquals(13500, number("SELECT Harga FROM BarangMultiPrice WHERE ID=?", UID + "GL0001BOX"), 0);
+
+        pick(m, R.id.listView, "Satuan", "PAK");
+        press(m, R.id.btnDelete);
+        yes(context.getString(R.string.msg_hapus));
+        waitUntil(() -> remote("BarangMultiPrice", UID + "GL0001PAK") == null && !listed(m, R.id.listView, "Satuan").contains("PAK"));
+        assertEquals(0, number("SELECT count(*) FROM BarangMultiPrice WHERE Satuan='PAK'"), 0);
+
+        server.table("BarangMultiPrice").put(UID + "GL0001DUS", new JSONObject().put("ID", UID + "GL0001DUS").put("UID", UID)
+                .put("Kode", "GL0001").put("Satuan", "DUS").put("Qty", 24).put("Harga", 13000).put("Harga_Gab", 312000).put("Barcode", "899"));
+        press(m, R.id.btnSync);
+        yes(context.getString(R.string.msg_pastikan_terhubung));
+        waitUntil(() -> listed(m, R.id.listView, "Satuan").equals(java.util.Arrays.asList("BOX", "DUS")));
+        assertEquals("899", text("SELECT Barcode FROM BarangMultiPrice WHERE ID=?", UID + "GL0001DUS"));
+
+        // From a purchase line: its menu opens the tiers with the selling price open to change.
+        Purchase.Baru = true;
+        Purchase.NoTrx = "A1" + Global.Today + "0001";
+        db.execSQL("INSERT INTO BeliDetailTemp (ID, UID, NoTrx, Idx, KodeBrg, NamaBrg, HPP, Discount, Qty, Satuan, SubTotal, SubDiscount, Satuan2, Konversi, Lokasi, Uploaded)"
+                + " VALUES (?,?,?,1,'GL0001','Gula Pasir',12000,0,2,'PCS',24000,0,'PCS',1,'TK',0)", new Object[]{UID + Purchase.NoTrx + "1", UID, Purchase.NoTrx});
+        Purchase p = Robolectric.buildActivity(Purchase.class).setup().get();
+        waitUntil(() -> ((android.widget.ListView) p.findViewById(R.id.listView)).getCount() == 1);
+        tap(p, R.id.listView, 0);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.Harga));
+        BarangMultiPrice fromPurchase = Robolectric.buildActivity(BarangMultiPrice.class, shadowOf(p).getNextStartedActivity()).setup().get();
+        assertEquals("15,000", ((TextView) fromPurchase.findViewById(R.id.txtHargaJual)).getText().toString());
+        type(fromPurchase, R.id.txtHargaJual, "17500");
+        press(fromPurchase, R.id.btnUpdate);
+        waitForToast(context.getString(R.string.msg_sukses));
+        assertEquals(17500, number("SELECT Harga FROM Barang WHERE ID=?", UID + "GL0001"), 0);
+        assertEquals(0, number("SELECT Uploaded FROM Barang WHERE ID=?", UID + "GL0001"), 0);
     }
 }

@@ -30,8 +30,12 @@ public abstract class MasterDataSupport extends TestSupport {
     /** Taps the list row whose column key shows value (waiting until the list shows it). */
     protected static void pick(Activity a, int listId, String key, String value) {
         waitUntil(() -> listed(a, listId, key).contains(value));
+        tap(a, listId, listed(a, listId, key).indexOf(value));
+    }
+
+    /** Taps the list row at pos. */
+    protected static void tap(Activity a, int listId, int pos) {
         ListView lv = a.findViewById(listId);
-        int pos = listed(a, listId, key).indexOf(value);
         View row = lv.getAdapter().getView(pos, null, lv);
         lv.performItemClick(row, pos, lv.getAdapter().getItemId(pos));
         shadowOf(Looper.getMainLooper()).idle();

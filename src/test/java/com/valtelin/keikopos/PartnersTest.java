@@ -1,0 +1,88 @@
+package com.valtelin.keikopos;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+
+/** J10 customers, J11 suppliers (same screen layout, picker and balance row). */
+public class PartnersTest extends MasterDataSupport {
+
+    @Before
+    public void login() throws Exception {
+        loginAsAdmin();
+        Customer.Cari = Customer.Scan = Supplier.Cari = Supplier.Scan = false;
+    }
+
+    private static String field(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Adds two partners under the codes the screen offers (Terminal_ID + year + number), finds the
+     * first by a scanned code and changes its opening balance, finds the second through the picker
+     * and deletes it.
+     */
+    private Activity addFindEditDelete(Class<? extends Activity> screen, Class<? extends Activity> picker,
+                                   String table, String balances) {
+        String prefix = "A1" + Global.Today_YY;
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+        Activity a = c.get();
+        String[] names = {"Toko Ani", "Budi Jaya"};
+        for (int i = 1; i <= 2; i++) {
+            String kode = prefix + "00" + i;
+            waitUntil(() -> !field(a, R.id.txtKode).isEmpty());
+            assertEquals(kode, field(a, R.id.txtKode));
+            type(a, R.id.txtNama, names[i - 1]);
+            type(a, R.id.txtAlamat, "Jl. Mawar " + i);
+            press(a, R.id.btnSave);
+            waitUntil(() -> remote(table, UID + kode) != null && !field(a, R.id.txtKode).equals(kode));
+        }
+        assertEquals(2, number("SELECT count(*) FROM " + table), 0);
+        assertEquals("Toko Ani", text("SELECT Nama FROM " + table + " WHERE ID=?", UID + prefix + "001"));
+
+        scan(a, R.id.btnScan, prefix + "001");
+        assertEquals("Toko Ani", field(a, R.id.txtNama));
+        type(a, R.id.txtSaldoAwal, "500");
+        press(a, R.id.btnSave);
+        waitUntil(() -> remote(table, UID + prefix + "001").optDouble("SaldoAwal") == 500 && field(a, R.id.txtNama).isEmpty());
+        assertEquals(500, number("SELECT SaldoAwal FROM " + table + " WHERE ID=?", UID + prefix + "001"), 0);
+        assertEquals(500, number("SELECT Saldo FROM " + balances + " WHERE ID=?", UID + prefix + "001"), 0);
+
+        press(a, R.id.btnCari);
+        Activity find = Robolectric.buildActivity(picker, shadowOf(a).getNextStartedActivity()).setup().get();
+        type(find, R.id.txtCariNama, "jaya");
+        assertEquals(Collections.singletonList(prefix + "002"), listed(find, R.id.listView, "Kode"));
+        pick(find, R.id.listView, "Kode", prefix + "002");
+        assertTrue(find.isFinishing());
+        c.pause().resume();
+        assertEquals("Budi Jaya", field(a, R.id.txtNama));
+        press(a, R.id.btnDelete);
+        yes(context.getString(R.string.msg_hapus));
+        waitUntil(() -> remote(table, UID + prefix + "002") == null);
+        waitUntil(() -> number("SELECT count(*) FROM " + table + " WHERE ID=?", UID + prefix + "002") == 0);
+        return a;
+    }
+
+    @Test
+    public void j10_customers() {
+        Activity a = addFindEditDelete(Customer.class, Find_Customer.class, "Customer", "CustomerPiutang");
+        // The company is not PKP (Login read it): the NPWP field is hidden.
+        assertEquals(Boolean.FALSE, Global.PKP);
+        assertEquals(View.GONE, a.findViewById(R.id.tfNPWP).getVisibility());
+    }
+
+    @Test
+    public void j11_suppliers() {
+        addFindEditDelete(Supplier.class, Find_Supplier.class, "Supplier", "SupplierHutang");
+    }
+}
