@@ -525,6 +525,8 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
 
         AsyncTasks asyncTasks = new AsyncTasks() {
             String z = "";
+            // Kept here until shown: meanwhile Fill_DG and SUM_DB set NoTrx from the screen.
+            String NewNoTrx;
             Boolean isSuccess = false;
 
             @Override
@@ -536,6 +538,7 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                 if (!isSuccess) {
                     MsgBox.OK(Purchase.this, "Gagal Mendapatkan No.Transaksi", 3);
                 } else {
+                    NoTrx = NewNoTrx;
                     txtNoTrx.setText(NoTrx);
                     Fill_DG();
                     SUM_DB();
@@ -583,7 +586,7 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                     } else {
                         MaxID = MaxPlusOne.toString();
                     }
-                    NoTrx = Global.Terminal_ID + Global.Today + MaxID;
+                    NewNoTrx = Global.Terminal_ID + Global.Today + MaxID;
                     isSuccess = true;
                     cursor.close();
                 } catch (Exception e) {

@@ -437,6 +437,8 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
     public void GET_NUM() {
         new AsyncTasks() {
             String z = "";
+            // Kept here until shown: meanwhile Fill_DG and SUM_DB set NoTrx from the screen.
+            String NewNoTrx;
             Boolean isSuccess = false;
             @Override
             public void onPreExecute() {
@@ -474,7 +476,7 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
                     } else {
                         Prefix = "";
                     }
-                    NoTrx = Global.Terminal_ID + Global.Today + Prefix + Num;
+                    NewNoTrx = Global.Terminal_ID + Global.Today + Prefix + Num;
                     isSuccess = true;
                     c.close();
                 } catch (Exception ex) {
@@ -489,6 +491,7 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
                 if (!isSuccess) {
                     MsgBox.OK(ReturBeli.this, "Gagal Mendapatkan No.Transaksi", 3);
                 }else {
+                    NoTrx = NewNoTrx;
                     txtNoTrx.setText(NoTrx);
                     Fill_DG();
                     SUM_DB();

@@ -421,6 +421,8 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
     public void GET_NUM() {
         @SuppressLint("StaticFieldLeak") AsyncTasks task = new AsyncTasks() {
             String z = "";
+            // Kept here until shown: meanwhile Fill_DG and SUM_DB set NoTrx from the screen.
+            String NewNoTrx;
             Boolean isSuccess = false;
 
             @Override
@@ -435,6 +437,7 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
                 } else {
                     // Lines already staged in ReturJualTemp under the new number reappear here,
                     // because the list and total are reloaded for it.
+                    NoTrx = NewNoTrx;
                     txtNoTrx.setText(NoTrx);
                     Fill_DG();
                     SUM_DB();
@@ -476,7 +479,7 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
                     else
                         padding = "";
 
-                    NoTrx = Global.Terminal_ID + Global.Today + padding + Urutan;
+                    NewNoTrx = Global.Terminal_ID + Global.Today + padding + Urutan;
                     isSuccess = true;
                     cursor.close();
                 } catch (Exception e) {
