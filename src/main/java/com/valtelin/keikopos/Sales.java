@@ -177,6 +177,8 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
             //QR CODE
             if (result.getContents() == null) {
                 Toast.makeText(this, R.string.msg_canceled, Toast.LENGTH_LONG).show();
+                ScanCustomer=false;
+                ScanBarang=false;
             } else {
                 // Only the flag set by the button that started the scan is true, so the result
                 // goes into that field alone.
@@ -684,7 +686,9 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                 txtSatuan.setText(Satuan);
                 txtHPP.setText( f.format(HPP) );
                 txtHarga.setText( f.format(Harga) );
-                txtDisc.setText( f.format(Discount/100*Harga) );
+                // The price's watcher has just read txtDisc back into Discount, so the discount
+                // amount is worked out from the item's percentage again.
+                txtDisc.setText( f.format(cursor.getDouble(cursor.getColumnIndex("Disc"))/100*Harga) );
                 txtSubTotalItem.setText( f.format(SubTotalItem) );
                 txtSubDiscItem.setText( f.format(SubDiscountItem) );
                 // More than one multi-price row opens the unit dropdown first. Otherwise entry

@@ -302,10 +302,8 @@ public class SalesList extends AppCompatActivity {
 
                     //Ambil data header nota
                     try {
-                        String sql = "SELECT * FROM JualHead Where NoTrx = ? order by Idx DESC";
+                        String sql = "SELECT * FROM JualHead Where NoTrx = ?";
                         Cursor c1 = db.rawQuery(sql, new String[]{NoTrx});
-                        // Every matching row is read and the last one wins. With Idx DESC that is
-                        // the lowest Idx.
                         while (c1.moveToNext()) {
                             // The printed total subtracts both Discount and DiscAkhir, like the
                             // list's Subtotal.
@@ -341,9 +339,9 @@ public class SalesList extends AppCompatActivity {
                     try {
                         // Quantities and prices are converted to the second unit. Example: Qty 24,
                         // Konversi 12, Harga 1,000 gives Qty2 2 and Harga2 12,000. Lines are read
-                        // from JualDetailTemp, while the delete reads JualDetail.
+                        // from JualDetail, as the delete reads them.
                         String sql = "SELECT NoTrx,Idx, KodeBrg,NamaBrg,Qty, Qty / Konversi AS Qty2,Satuan,Satuan2,Harga,Harga * Konversi AS Harga2,SubTotal,HPP,Discount,SubDiscount,Konversi"
-                                + " FROM JualDetailTemp Where NoTrx = ? order by Idx DESC";
+                                + " FROM JualDetail Where NoTrx = ? order by Idx DESC";
                         Cursor c2 = db.rawQuery(sql, new String[]{NoTrx});
                         while (c2.moveToNext()) {
                             Double SUBTOTAL = c2.getDouble(c2.getColumnIndex("SubTotal"));
@@ -411,7 +409,7 @@ public class SalesList extends AppCompatActivity {
                     //Biaya
                     if (!Charge.equals("0")) {
                         if (!Charge.equals("")) {
-                            String SpaceDescCharge = "CASH      ";
+                            String SpaceDescCharge = "CHARGE    ";
                             SpaceDescCharge = SpaceDescCharge + String.format("%1$10s", Charge);
                             mPrinter.printText(SpaceDescCharge + "\n");
                         }
@@ -421,7 +419,7 @@ public class SalesList extends AppCompatActivity {
                     //DiscAkhir
                     if (!DiscAkhir.equals("0")) {
                         if (!DiscAkhir.equals("")) {
-                            String SpaceDescDiscAkhir = "CASH      ";
+                            String SpaceDescDiscAkhir = "DISKON    ";
                             SpaceDescDiscAkhir = SpaceDescDiscAkhir + String.format("%1$10s", DiscAkhir);
                             mPrinter.printText(SpaceDescDiscAkhir + "\n");
                         }
@@ -441,7 +439,7 @@ public class SalesList extends AppCompatActivity {
                     //Card
                     if (!Card.equals("0")) {
                         if (!Card.equals("")) {
-                            String SpaceDescCard = "CASH      ";
+                            String SpaceDescCard = "CARD      ";
                             SpaceDescCard = SpaceDescCard + String.format("%1$10s", Card);
                             mPrinter.printText(SpaceDescCard + "\n");
                         }

@@ -219,7 +219,7 @@ public class Sales_Edit_Item extends AppCompatActivity implements View.OnClickLi
         catch (ParseException err){}
         // Qty is in displayed units, e.g. 12000 × 2 = 24000 and discount 500 × 2 = 1000, so 23000
         // is shown.
-        SubTotalItem = HargaDisplayed*Qty; SubDiscItem = Disc*Qty; SubHPPItem = HPP*Qty;
+        SubTotalItem = HargaDisplayed*Qty; SubDiscItem = Disc*Qty; SubHPPItem = HPP*Qty*Konversi;
         Double SubT = SubTotalItem-SubDiscItem;txtSubTotalItem.setText(f.format(SubT));
         txtSubDiscItem.setText(f.format(SubDiscItem));
     }

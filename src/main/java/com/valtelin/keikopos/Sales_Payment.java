@@ -847,10 +847,10 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
                 } while (cX.moveToNext());
             }
 
-            // This clears the whole table, so after a save CardDetail holds at most this
-            // transaction's card row.
-            String TEMP3="DELETE FROM CardDetail";
-            db.execSQL(TEMP3);
+            // This clears this transaction's card row, so saving it again without a card leaves
+            // none.
+            String TEMP3="DELETE FROM CardDetail WHERE NoTrx=?";
+            db.execSQL(TEMP3, new Object[]{NoTrx});
 
             Double KenaiCard=0.0;
             try {
@@ -963,7 +963,7 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
                                     Double SubDisc = Cartlist.getDouble(Cartlist.getColumnIndex("SubDiscount"));
                                     Double NETTOTAL = SubTotal - SubDisc;
                                     String NamaBrg = Cartlist.getString(Cartlist.getColumnIndex("NamaBrg"));
-                                    String Harga = f.format(Cartlist.getDouble(Cartlist.getColumnIndex("Harga")));
+                                    String Harga = f.format(Cartlist.getDouble(Cartlist.getColumnIndex("Harga2")));
                                     String Jumlah = f.format(Cartlist.getDouble(Cartlist.getColumnIndex("Qty2")));
                                     String Satuan2 = Cartlist.getString(Cartlist.getColumnIndex("Satuan2"));
                                     String Nilai = f.format(NETTOTAL);
@@ -1024,7 +1024,7 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
                             if (Card.equals("0")||Card.equals("")) {
                                 //No Charge
                             }else{
-                                String Card2 = "CASH      " + String.format("%1$10s", txtChargeIDR.getText().toString());
+                                String Card2 = "CHARGE    " + String.format("%1$10s", txtChargeIDR.getText().toString());
                                 mPrinter.printText(Card2 + "\n");
                             }
 
@@ -1032,7 +1032,7 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
                             if (DISC.equals("0")||DISC.equals("")) {
                                 //Diskon 0
                             }else{
-                                String DISC2 = "CASH      " + String.format("%1$10s", txtDiscIDR.getText().toString());
+                                String DISC2 = "DISKON    " + String.format("%1$10s", txtDiscIDR.getText().toString());
                                 mPrinter.printText(DISC2 + "\n");
                             }
 
@@ -1049,7 +1049,7 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
                             if (BAYAR.equals("0")||BAYAR.equals("")) {
                                //No Card
                             }else{
-                                String BAYAR2 = "CASH      " + String.format("%1$10s", txtNominal.getText().toString());
+                                String BAYAR2 = "CARD      " + String.format("%1$10s", txtNominal.getText().toString());
                                 mPrinter.printText(BAYAR2 + "\n");
                             }
 
