@@ -160,8 +160,8 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
             Global.GET_DATE();
             GET_NUM();
             // GET_NUM is asynchronous and refills the list and totals itself once the new number
-            // is shown.
-            Fill_DG();
+            // is shown. A Fill_DG here could set NoTrx back to the saved number after GET_NUM has
+            // worked out the new one, and the next sale would then reuse the saved number.
             if (Global.AutoUpload){
                 JualHead();
             }

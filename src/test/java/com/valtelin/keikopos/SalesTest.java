@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -32,7 +34,7 @@ import java.io.PipedOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashSet;
-import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /** J18 sale, J19 payment, J20 receipt printing, J21 sales list, J30 upload of a sale. */
@@ -196,7 +198,7 @@ public class SalesTest extends TestSupport {
         BluetoothDeviceList devices = Robolectric.buildActivity(BluetoothDeviceList.class).setup().get();
         ListView list = devices.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
-        int i = ((java.util.Map<?, ?>) list.getAdapter().getItem(0)).get("device").equals("RPP02") ? 0 : 1;
+        int i = ((Map<?, ?>) list.getAdapter().getItem(0)).get("device").equals("RPP02") ? 0 : 1;
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         assertEquals("RPP02", PreferenceManager.getDefaultSharedPreferences(context).getString("PrinterName", ""));
 
@@ -373,7 +375,7 @@ public class SalesTest extends TestSupport {
 
     /** Bonded Bluetooth devices with these names; the last is returned. */
     private BluetoothDevice bond(String... names) {
-        shadowOf((android.app.Application) context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         LinkedHashSet<BluetoothDevice> set = new LinkedHashSet<>();
         BluetoothDevice d = null;
         for (int i = 0; i < names.length; i++) {
@@ -430,6 +432,6 @@ public class SalesTest extends TestSupport {
         ContentValues v = new ContentValues();
         v.put("UID", UID);
         for (int i = 0; i < kv.length; i += 2) v.put(kv[i], kv[i + 1]);
-        db.insertWithOnConflict(table, null, v, android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
+        db.insertWithOnConflict(table, null, v, SQLiteDatabase.CONFLICT_REPLACE);
     }
 }
