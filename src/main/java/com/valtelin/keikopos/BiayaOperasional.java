@@ -228,7 +228,7 @@ public class BiayaOperasional extends AppCompatActivity implements View.OnClickL
             }
         };
         mTask.execute(); }
-    public void SUM_DB() { try {
+    public void SUM_DB() { try {  NoTrx = txtNoTrx.getText().toString();
             String NoTrx = txtNoTrx.getText().toString();
             String query = "SELECT SUM(Jumlah) FROM BiayaOperasional WHERE Tanggal=?";
             Cursor cursor = db.rawQuery(query, new String[]{dtTanggal.getText().toString()+" 00:00:00"});
@@ -240,14 +240,15 @@ public class BiayaOperasional extends AppCompatActivity implements View.OnClickL
     public void GET_NUM(){
         @SuppressLint("StaticFieldLeak")
         AsyncTasks mTask = new AsyncTasks() {
-            String z = ""; Boolean isSuccess = false;
+            // Kept here until shown: meanwhile SUM_DB sets NoTrx from the screen.
+            String z = "", NewNoTrx; Boolean isSuccess = false;
 
             @Override public void onPreExecute() { }
             @Override public void onPostExecute() {
                 if (!isSuccess) {
                     MsgBox.OK(BiayaOperasional.this,getString(R.string.msg_getnum_gagal),3); return;
                 }
-                txtNoTrx.setText(NoTrx);
+                NoTrx = NewNoTrx; txtNoTrx.setText(NoTrx);
             }
             // NoTrx = Terminal_ID + Today + urutan yang diberi nol di depan sampai 4 digit
             @Override   public void doInBackground() { Integer count=0,lastval; String newcount="";
@@ -269,7 +270,7 @@ public class BiayaOperasional extends AppCompatActivity implements View.OnClickL
                     else if (curcount ==2){ zero = "00"; }
                     else if (curcount ==3){ zero = "0"; }
                     else if (curcount >3){}
-                    NoTrx = Global.Terminal_ID+Global.Today+zero+count;
+                    NewNoTrx = Global.Terminal_ID+Global.Today+zero+count;
                     isSuccess = true;cursor.close();
                 } catch (Exception e) { e.printStackTrace(); isSuccess = false; z = "Error GET_NUM "+ e; } }
         };

@@ -160,8 +160,8 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
             Global.GET_DATE();
             GET_NUM();
             // GET_NUM is asynchronous and refills the list and totals itself once the new number
-            // is shown. A Fill_DG here could set NoTrx back to the saved number after GET_NUM has
-            // worked out the new one, and the next sale would then reuse the saved number.
+            // is shown.
+            Fill_DG();
             if (Global.AutoUpload){
                 JualHead();
             }
@@ -555,6 +555,8 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
     public void GET_NUM(){
         new AsyncTasks() {
             String z = "";
+            // Kept here until shown: meanwhile Fill_DG and SUM_DB set NoTrx from the screen.
+            String NewNoTrx;
             Boolean isSuccess=false;
             @Override
             public void onPreExecute() {
@@ -595,7 +597,7 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                     }else{
                         BeforeID="";
                     }
-                    NoTrx=Global.Terminal_ID +Global.Today+ BeforeID + newID_int;
+                    NewNoTrx = Global.Terminal_ID +Global.Today+ BeforeID + newID_int;
                     isSuccess = true;
                     cursor.close();
                 }catch (Exception e) {
@@ -609,6 +611,7 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                 if (!isSuccess){
                     MsgBox.OK(Sales.this, "Gagal Mendapatkan No.Transaksi", 3);
                 }else{
+                    NoTrx = NewNoTrx;
                     txtNoTrx.setText(NoTrx);
                     Fill_DG();
                     SUM_DB();
