@@ -1,7 +1,7 @@
 package com.valtelin.keikopos;
 
 /**
- * Integer flags that all start at 0. Nothing in this class ever gives them another value.
+ * Integer flags that all start at 0. Login sets them from the HakAkses row of the user's level.
  */
 public class Global_Akses {
     public static Integer Editing=0;
