@@ -15,7 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -96,7 +95,7 @@ public class PosServer {
             int api = path.indexOf("/api/");
             String[] parts = (api >= 0 ? path.substring(api + 5) : path.substring(1)).split("/");
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            byte[] in = readAll(ex.getRequestBody());
+            byte[] in = ex.getRequestBody().readAllBytes();
             String sent = new String(in, StandardCharsets.UTF_8).trim();
             Object[] answer;
             synchronized (this) {
@@ -337,9 +336,5 @@ public class PosServer {
             q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return q;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 }

@@ -30,19 +30,15 @@ public class BarangTest extends MasterDataSupport {
         db.execSQL("INSERT INTO Supplier (ID, UID, Kode, Nama) VALUES (?,?,?,?)", new Object[]{UID + "S01", UID, "S01", "Sumber Jaya"});
     }
 
-    private static String field(Barang b, int id) {
-        return ((TextView) b.findViewById(id)).getText().toString();
-    }
-
     private void newItem(Barang b, String kode, String nama, String hpp, String harga) {
         press(b, R.id.btnGet);
-        waitUntil(() -> field(b, R.id.txtKodeBrg).equals(kode));
+        waitUntil(() -> textOf(b, R.id.txtKodeBrg).equals(kode));
         type(b, R.id.txtNama, nama);
         type(b, R.id.txtHPP, hpp);
         type(b, R.id.txtHarga, harga);
         type(b, R.id.txtStockAwal, "10");
         press(b, R.id.btnSave);
-        waitUntil(() -> remote("Barang", UID + kode) != null && field(b, R.id.txtKodeBrg).isEmpty());
+        waitUntil(() -> remote("Barang", UID + kode) != null && textOf(b, R.id.txtKodeBrg).isEmpty());
     }
 
     @Test
@@ -59,12 +55,12 @@ public class BarangTest extends MasterDataSupport {
 
         // Found again by a scanned code; it opens as the stored item, so Save edits it.
         scan(b, R.id.btnScan, "GL0001");
-        assertEquals("Gula Pasir", field(b, R.id.txtNama));
-        assertEquals("Gula", field(b, R.id.cboJenis));
+        assertEquals("Gula Pasir", textOf(b, R.id.txtNama));
+        assertEquals("Gula", textOf(b, R.id.cboJenis));
         assertEquals("Update", b.findViewById(R.id.btnSave).getTag());
         type(b, R.id.txtHarga, "16000");
         press(b, R.id.btnSave);
-        waitUntil(() -> remote("Barang", UID + "GL0001").optDouble("Harga") == 16000 && field(b, R.id.txtKodeBrg).isEmpty());
+        waitUntil(() -> remote("Barang", UID + "GL0001").optDouble("Harga") == 16000 && textOf(b, R.id.txtKodeBrg).isEmpty());
         assertEquals(16000, number("SELECT Harga FROM Barang WHERE ID=?", UID + "GL0001"), 0);
 
         // The second item has two price tiers; found through Find_Barang and deleted with them.
@@ -87,9 +83,9 @@ public class BarangTest extends MasterDataSupport {
         pick(f, R.id.listView, "Kode", "GL0002");
         assertTrue(f.isFinishing());
         c.pause().resume();
-        assertEquals("Gula Merah", field(b, R.id.txtNama));
+        assertEquals("Gula Merah", textOf(b, R.id.txtNama));
         press(b, R.id.btnDelete);
-        waitUntil(() -> remote("Barang", UID + "GL0002") == null && field(b, R.id.txtKodeBrg).isEmpty()
+        waitUntil(() -> remote("Barang", UID + "GL0002") == null && textOf(b, R.id.txtKodeBrg).isEmpty()
                 && number("SELECT count(*) FROM BarangMultiPrice") == 0);
         assertEquals(0, number("SELECT count(*) FROM Barang WHERE ID=?", UID + "GL0002"), 0);
         assertTrue(server.table("BarangMultiPrice").isEmpty());

@@ -55,9 +55,7 @@ public abstract class MasterDataSupport extends TestSupport {
     /** Presses the scan button and answers zxing's scan screen with code. */
     protected static void scan(Activity a, int buttonId, String code) {
         press(a, buttonId);
-        Intent started = shadowOf(a).getNextStartedActivity();
-        shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
-        shadowOf(Looper.getMainLooper()).idle();
+        scan(a, code);
     }
 
     /** Confirms the Yes/No box that shows text. */

@@ -336,23 +336,8 @@ public class OtherTransactionsTest extends TestSupport {
         return no.getText().toString();
     }
 
-    private static String textOf(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String textOf(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void enter(Activity a, int id) {
         a.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Answers the scanner the screen started with a code. */
-    private static void scan(Activity a, String code) {
-        Intent started = shadowOf(a).getNextStartedActivity();
-        shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -23,10 +23,6 @@ public class PartnersTest extends MasterDataSupport {
         Customer.Cari = Customer.Scan = Supplier.Cari = Supplier.Scan = false;
     }
 
-    private static String field(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /**
      * Adds two partners under the codes the screen offers (Terminal_ID + year + number), finds the
      * first by a scanned code and changes its opening balance, finds the second through the picker
@@ -40,21 +36,21 @@ public class PartnersTest extends MasterDataSupport {
         String[] names = {"Toko Ani", "Budi Jaya"};
         for (int i = 1; i <= 2; i++) {
             String kode = prefix + "00" + i;
-            waitUntil(() -> !field(a, R.id.txtKode).isEmpty());
-            assertEquals(kode, field(a, R.id.txtKode));
+            waitUntil(() -> !textOf(a, R.id.txtKode).isEmpty());
+            assertEquals(kode, textOf(a, R.id.txtKode));
             type(a, R.id.txtNama, names[i - 1]);
             type(a, R.id.txtAlamat, "Jl. Mawar " + i);
             press(a, R.id.btnSave);
-            waitUntil(() -> remote(table, UID + kode) != null && !field(a, R.id.txtKode).equals(kode));
+            waitUntil(() -> remote(table, UID + kode) != null && !textOf(a, R.id.txtKode).equals(kode));
         }
         assertEquals(2, number("SELECT count(*) FROM " + table), 0);
         assertEquals("Toko Ani", text("SELECT Nama FROM " + table + " WHERE ID=?", UID + prefix + "001"));
 
         scan(a, R.id.btnScan, prefix + "001");
-        assertEquals("Toko Ani", field(a, R.id.txtNama));
+        assertEquals("Toko Ani", textOf(a, R.id.txtNama));
         type(a, R.id.txtSaldoAwal, "500");
         press(a, R.id.btnSave);
-        waitUntil(() -> remote(table, UID + prefix + "001").optDouble("SaldoAwal") == 500 && field(a, R.id.txtNama).isEmpty());
+        waitUntil(() -> remote(table, UID + prefix + "001").optDouble("SaldoAwal") == 500 && textOf(a, R.id.txtNama).isEmpty());
         assertEquals(500, number("SELECT SaldoAwal FROM " + table + " WHERE ID=?", UID + prefix + "001"), 0);
         assertEquals(500, number("SELECT Saldo FROM " + balances + " WHERE ID=?", UID + prefix + "001"), 0);
 
@@ -65,7 +61,7 @@ public class PartnersTest extends MasterDataSupport {
         pick(find, R.id.listView, "Kode", prefix + "002");
         assertTrue(find.isFinishing());
         c.pause().resume();
-        assertEquals("Budi Jaya", field(a, R.id.txtNama));
+        assertEquals("Budi Jaya", textOf(a, R.id.txtNama));
         press(a, R.id.btnDelete);
         yes(context.getString(R.string.msg_hapus));
         waitUntil(() -> remote(table, UID + prefix + "002") == null);

@@ -44,14 +44,6 @@ public class PurchaseTest extends TestSupport {
                 new Object[]{UID + "B001PAK", UID, UID + "B001DUS", UID});
     }
 
-    private static String txt(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String txt(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Done on the soft keyboard in a field. */
     private static void enter(Activity a, int id) {
         ((TextView) a.findViewById(id)).onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -74,14 +66,12 @@ public class PurchaseTest extends TestSupport {
 
     private static void scan(Activity a, int button, String code) {
         press(a, button);
-        Intent scan = waitForStart(a);
-        shadowOf(a).receiveResult(scan, code == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
-        waitUntil(() -> true);
+        scan(a, code);
     }
 
     private static <T extends Activity> ActivityController<T> open(Class<T> screen) {
         ActivityController<T> c = Robolectric.buildActivity(screen).setup();
-        waitUntil(() -> txt(c.get(), R.id.txtNoTrx).startsWith("A1"));
+        waitUntil(() -> textOf(c.get(), R.id.txtNoTrx).startsWith("A1"));
         return c;
     }
 
@@ -102,7 +92,7 @@ public class PurchaseTest extends TestSupport {
         enter(p, R.id.txtKode_S);
         addLine(p, kode, hpp, qty);
         type(p, R.id.txtBayar, bayar);
-        String noTrx = txt(p, R.id.txtNoTrx);
+        String noTrx = textOf(p, R.id.txtNoTrx);
         press(p, R.id.btnSave);
         return noTrx;
     }
@@ -126,45 +116,45 @@ public class PurchaseTest extends TestSupport {
         Purchase.Baru = true;
         ActivityController<Purchase> c = open(Purchase.class);
         Purchase p = c.get();
-        String noTrx = txt(p, R.id.txtNoTrx);
+        String noTrx = textOf(p, R.id.txtNoTrx);
         // supplier typed, then scanned, then picked in Find_Supplier
         type(p, R.id.txtKode_S, "S01");
         enter(p, R.id.txtKode_S);
-        assertEquals("CV Sumber", txt(p, R.id.txtNama));
+        assertEquals("CV Sumber", textOf(p, R.id.txtNama));
         scan(p, R.id.btnScanSupplier, "S02");
-        assertEquals("PT Dua", txt(p, R.id.txtNama));
+        assertEquals("PT Dua", textOf(p, R.id.txtNama));
         press(p, R.id.btnCariSupplier);
         Find_Supplier find = Robolectric.buildActivity(Find_Supplier.class, waitForStart(p)).setup().get();
         type(find, R.id.txtCariNama, "sumber");
         ((ListView) find.findViewById(R.id.listView)).performItemClick(row(find, R.id.listView, 0), 0, 0);
         assertTrue(find.isFinishing());
         c.pause().resume();
-        assertEquals("S01", txt(p, R.id.txtKode_S));
-        assertEquals("CV Sumber", txt(p, R.id.txtNama));
+        assertEquals("S01", textOf(p, R.id.txtKode_S));
+        assertEquals("CV Sumber", textOf(p, R.id.txtNama));
 
         // a cancelled supplier scan, then an item scan: only the item field takes the code
         scan(p, R.id.btnScanSupplier, null);
         scan(p, R.id.btnScanBarang, "B001");
-        assertEquals("S01", txt(p, R.id.txtKode_S));
-        assertEquals("Gula", txt(p, R.id.txtNamaBrg));
+        assertEquals("S01", textOf(p, R.id.txtKode_S));
+        assertEquals("Gula", textOf(p, R.id.txtNamaBrg));
         // 2 DUS of 24 at 24,000
         AutoCompleteTextView satuan = p.findViewById(R.id.txtSatuan);
         satuan.setText("DUS", false);
         satuan.getOnItemClickListener().onItemClick(null, null, 2, 2);
-        assertEquals("24000", txt(p, R.id.txtHPP));
+        assertEquals("24000", textOf(p, R.id.txtHPP));
         type(p, R.id.txtQty, "2");
         enter(p, R.id.txtDisc);
         // 150 off each, typed before the item code, at a new cost price of 1,600
         type(p, R.id.txtDisc, "150");
         type(p, R.id.txtKodeBrg, "B002");
         enter(p, R.id.txtKodeBrg);
-        assertEquals("150", txt(p, R.id.txtDisc));
+        assertEquals("150", textOf(p, R.id.txtDisc));
         type(p, R.id.txtHPP, "1600");
         type(p, R.id.txtQty, "3");
         enter(p, R.id.txtDisc);
-        assertEquals("52,800", txt(p, R.id.txtSubTotal));
-        assertEquals("450", txt(p, R.id.txtSubDisc));
-        assertEquals("52,350", txt(p, R.id.txtGrandTotal));
+        assertEquals("52,800", textOf(p, R.id.txtSubTotal));
+        assertEquals("450", textOf(p, R.id.txtSubDisc));
+        assertEquals("52,350", textOf(p, R.id.txtGrandTotal));
 
         // a third line, deleted in the line editor; the DUS line edited to 3
         addLine(p, "B001", null, "1");
@@ -177,7 +167,7 @@ public class PurchaseTest extends TestSupport {
         c.pause().resume();
         row(p, R.id.listView, 1).findViewById(R.id.btnEditItem).performClick();
         edit = Robolectric.buildActivity(Purchase_Edit_Item.class, waitForStart(p)).setup().get();
-        assertEquals("24000", txt(edit, R.id.txtHPP));
+        assertEquals("24000", textOf(edit, R.id.txtHPP));
         type(edit, R.id.txtQty, "3");
         press(edit, R.id.btnSave);
         assertTrue(edit.isFinishing());
@@ -188,13 +178,13 @@ public class PurchaseTest extends TestSupport {
         popup(p, R.id.listView, 1, R.id.Harga);
         BarangMultiPrice prices = Robolectric.buildActivity(BarangMultiPrice.class, waitForStart(p)).setup().get();
         assertEquals(2, prices.<ListView>findViewById(R.id.listView).getCount());
-        assertEquals("1,500", txt(prices, R.id.txtHargaJual));
+        assertEquals("1,500", textOf(prices, R.id.txtHargaJual));
         press(prices, R.id.btnCancel);
 
         type(p, R.id.txtDiscAkhir, "350");
         type(p, R.id.txtBayar, "50000");
-        assertEquals("76,000", txt(p, R.id.txtGrandTotal));
-        assertEquals("26,000", txt(p, R.id.txtSisa));
+        assertEquals("76,000", textOf(p, R.id.txtGrandTotal));
+        assertEquals("26,000", textOf(p, R.id.txtSisa));
         press(p, R.id.btnSave);
         assertEquals("S01", text("SELECT Supplier FROM BeliHead WHERE NoTrx=?", noTrx));
         assertEquals(76800, number("SELECT Total FROM BeliHead WHERE NoTrx=?", noTrx), 0);
@@ -212,13 +202,13 @@ public class PurchaseTest extends TestSupport {
         assertEquals(1000, number("SELECT HPP FROM Barang WHERE Kode='B001'"), 0);
 
         // the next purchase, cancelled
-        waitUntil(() -> !txt(p, R.id.txtNoTrx).equals(noTrx));
+        waitUntil(() -> !textOf(p, R.id.txtNoTrx).equals(noTrx));
         addLine(p, "B002", null, "1");
         press(p, R.id.btnCancel);
         click(waitForMessage(context.getString(R.string.msg_batal)), R.id.btnYes);
         assertEquals(0, number("SELECT count(*) FROM BeliDetailTemp"), 0);
         assertEquals(1, number("SELECT count(*) FROM BeliHead"), 0);
-        assertEquals("0", txt(p, R.id.txtGrandTotal));
+        assertEquals("0", textOf(p, R.id.txtGrandTotal));
     }
 
     @Test
@@ -228,14 +218,14 @@ public class PurchaseTest extends TestSupport {
         String noTrx = buy("B001", null, "5", "3000");
         Activity list = Robolectric.buildActivity(PurchaseList.class).setup().get();
         assertEquals(1, list.<ListView>findViewById(R.id.lstDG).getCount());
-        assertEquals("5,000", txt(list, R.id.TxtTotal));
-        assertEquals("2,000", txt(list, R.id.txtSisa));
+        assertEquals("5,000", textOf(list, R.id.TxtTotal));
+        assertEquals("2,000", textOf(list, R.id.txtSisa));
         popup(list, R.id.lstDG, 0, R.id.Detail);
         Activity detail = Robolectric.buildActivity(PurchaseList_Detail.class, waitForStart(list)).setup().get();
-        assertEquals(noTrx, txt(detail, R.id.txtNoTrx));
-        assertEquals("CV Sumber", txt(detail, R.id.txtSupplier));
-        assertEquals("5,000", txt(detail, R.id.txtGrandTotal));
-        assertEquals("5,000", txt(row(detail, R.id.listView, 0), R.id.SubTotal));
+        assertEquals(noTrx, textOf(detail, R.id.txtNoTrx));
+        assertEquals("CV Sumber", textOf(detail, R.id.txtSupplier));
+        assertEquals("5,000", textOf(detail, R.id.txtGrandTotal));
+        assertEquals("5,000", textOf(row(detail, R.id.listView, 0), R.id.SubTotal));
 
         loginWith(Collections.singleton("Editing"));
         popup(list, R.id.lstDG, 0, R.id.Delete);
@@ -256,20 +246,20 @@ public class PurchaseTest extends TestSupport {
     public void j25PurchaseReturnSavedListedAndDeleted() {
         ReturBeli.Baru = true;
         ReturBeli r = open(ReturBeli.class).get();
-        String noTrx = txt(r, R.id.txtNoTrx);
+        String noTrx = textOf(r, R.id.txtNoTrx);
         type(r, R.id.txtKode_S, "S01");
         enter(r, R.id.txtKode_S);
         scan(r, R.id.btnScanSupplier, null);
         scan(r, R.id.btnScanBarang, "B002");
-        assertEquals("S01", txt(r, R.id.txtKode_S));
-        assertEquals("Kopi", txt(r, R.id.txtNamaBrg));
+        assertEquals("S01", textOf(r, R.id.txtKode_S));
+        assertEquals("Kopi", textOf(r, R.id.txtNamaBrg));
         returLine(r, "2", "rusak");
         type(r, R.id.txtKodeBrg, "B001");
         enter(r, R.id.txtKodeBrg);
         returLine(r, "4", "kadaluarsa");
-        assertEquals("4,000", txt(row(r, R.id.listView, 0), R.id.SubTotal));
-        assertEquals("3,000", txt(row(r, R.id.listView, 1), R.id.SubTotal));
-        assertEquals("7,000", txt(r, R.id.txtGrandTotal));
+        assertEquals("4,000", textOf(row(r, R.id.listView, 0), R.id.SubTotal));
+        assertEquals("3,000", textOf(row(r, R.id.listView, 1), R.id.SubTotal));
+        assertEquals("7,000", textOf(r, R.id.txtGrandTotal));
         press(r, R.id.btnSave);
         assertEquals(7000, number("SELECT Nominal FROM ReturBeliHead WHERE NoTrx=? AND Supplier='S01'", noTrx), 0);
         assertEquals(2, number("SELECT Qty FROM ReturBeli WHERE NoTrx=? AND KodeBrg='B002' AND Keterangan='rusak'", noTrx), 0);
@@ -278,8 +268,8 @@ public class PurchaseTest extends TestSupport {
         assertEquals(6, number("SELECT Stok FROM Stock WHERE Kode='B001' AND ReturBeli=4"), 0);
 
         Activity list = Robolectric.buildActivity(ReturBeliList.class).setup().get();
-        assertEquals(noTrx, txt(row(list, R.id.lstDG, 0), R.id.NoTrx));
-        assertEquals("7,000", txt(list, R.id.TxtTotal));
+        assertEquals(noTrx, textOf(row(list, R.id.lstDG, 0), R.id.NoTrx));
+        assertEquals("7,000", textOf(list, R.id.TxtTotal));
         popup(list, R.id.lstDG, 0, R.id.Delete);
         click(waitForMessage(context.getString(R.string.msg_hapus)), R.id.btnYes);
         waitUntil(() -> number("SELECT count(*) FROM ReturBeli") == 0);
@@ -303,7 +293,7 @@ public class PurchaseTest extends TestSupport {
 
         ReturBeli.Baru = true;
         ReturBeli r = open(ReturBeli.class).get();
-        String retur = txt(r, R.id.txtNoTrx);
+        String retur = textOf(r, R.id.txtNoTrx);
         type(r, R.id.txtKodeBrg, "B001");
         enter(r, R.id.txtKodeBrg);
         returLine(r, "1", "rusak");

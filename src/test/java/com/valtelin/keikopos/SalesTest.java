@@ -64,14 +64,14 @@ public class SalesTest extends TestSupport {
     public void j18BuildsEditsAndCancelsASale() {
         openSales();
         enter(sales, R.id.txtKode_C, "C01");
-        assertEquals("Budi", txt(sales, R.id.txtNama));
+        assertEquals("Budi", textOf(sales, R.id.txtNama));
         // A cancelled item scan must not leave its flag set for the customer scan that follows.
         press(sales, R.id.btnScanBarang);
         scan(null);
         press(sales, R.id.btnScanCustomer);
         scan("C02");
-        assertEquals("Sari", txt(sales, R.id.txtNama));
-        assertEquals("", txt(sales, R.id.txtKodeBrg));
+        assertEquals("Sari", textOf(sales, R.id.txtNama));
+        assertEquals("", textOf(sales, R.id.txtKodeBrg));
         press(sales, R.id.btnCariCustomer);
         Find_Customer find = Robolectric.buildActivity(Find_Customer.class, shadowOf(sales).getNextStartedActivity()).setup().get();
         type(find, R.id.txtCariNama, "bud");
@@ -79,17 +79,17 @@ public class SalesTest extends TestSupport {
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         assertTrue(find.isFinishing());
         ctl.pause().resume();
-        assertEquals("C01", txt(sales, R.id.txtKode_C));
-        assertEquals("Budi", txt(sales, R.id.txtNama));
+        assertEquals("C01", textOf(sales, R.id.txtKode_C));
+        assertEquals("Budi", textOf(sales, R.id.txtNama));
 
-        String no = txt(sales, R.id.txtNoTrx);
+        String no = textOf(sales, R.id.txtNoTrx);
         addItem("A100");
         addItem("S200");
         pickUnit("DUS");
         // 10% of the base price 5,000 is 500 off each unit sold; the dozen's cost is 12 x 4,000.
         assertEquals(500, number("SELECT SubDiscount FROM JualDetailTemp WHERE NoTrx=? AND KodeBrg='S200'", no), 0);
         assertEquals(48000, number("SELECT SubHPP FROM JualDetailTemp WHERE NoTrx=? AND KodeBrg='S200'", no), 0);
-        assertEquals("63,500", txt(sales, R.id.txtGrandTotal));
+        assertEquals("63,500", textOf(sales, R.id.txtGrandTotal));
 
         editLine("S200");
         Sales_Edit_Item edit = editor();
@@ -99,7 +99,7 @@ public class SalesTest extends TestSupport {
         ctl.pause().resume();
         assertEquals(24, number("SELECT Qty FROM JualDetailTemp WHERE NoTrx=? AND KodeBrg='S200'", no), 0);
         assertEquals(96000, number("SELECT SubHPP FROM JualDetailTemp WHERE NoTrx=? AND KodeBrg='S200'", no), 0);
-        assertEquals("123,000", txt(sales, R.id.txtGrandTotal));
+        assertEquals("123,000", textOf(sales, R.id.txtGrandTotal));
 
         editLine("A100");
         edit = editor();
@@ -107,7 +107,7 @@ public class SalesTest extends TestSupport {
         click(waitForMessage("Hapus Item?"), R.id.btnYes);
         ctl.pause().resume();
         assertEquals(1, number("SELECT count(*) FROM JualDetailTemp WHERE NoTrx=?", no), 0);
-        assertEquals("119,000", txt(sales, R.id.txtGrandTotal));
+        assertEquals("119,000", textOf(sales, R.id.txtGrandTotal));
 
         addItem("ZZZ");
         click(waitForMessage("Barang tidak ditemukan"), R.id.btnNo);
@@ -116,7 +116,7 @@ public class SalesTest extends TestSupport {
         press(sales, R.id.btnCancel);
         click(waitForMessage("Batalkan transaksi"), R.id.btnYes);
         assertEquals(0, number("SELECT count(*) FROM JualDetailTemp"), 0);
-        assertEquals("0", txt(sales, R.id.txtGrandTotal));
+        assertEquals("0", textOf(sales, R.id.txtGrandTotal));
 
         // Another terminal has already made the Small tier's 100 sales of the day.
         for (int i = 1; i <= 100; i++) {
@@ -131,22 +131,22 @@ public class SalesTest extends TestSupport {
     @Test
     public void j19PaysByCardCashWithDiscountAndOnCredit() {
         openSales();
-        String card = txt(sales, R.id.txtNoTrx);
+        String card = textOf(sales, R.id.txtNoTrx);
         addItem("A100");
         Sales_Payment pay = checkout();
         press(pay, R.id.btnCardPayment);
-        assertEquals("4,000", txt(pay, R.id.txtNominal));
+        assertEquals("4,000", textOf(pay, R.id.txtNominal));
         type(pay, R.id.txtNoKartu, "4111");
         press(pay, R.id.btnSave);
         paid(pay, "Change :\n0");
         assertEquals(4000, number("SELECT Nominal FROM CardDetail WHERE NoTrx=? AND Bank='BCA' AND NomorKartu='4111'", card), 0);
 
-        String cash = txt(sales, R.id.txtNoTrx);
+        String cash = textOf(sales, R.id.txtNoTrx);
         addItem("S200");
         pickUnit("DUS");
         pay = checkout();
         type(pay, R.id.txtDisc, "10");
-        assertEquals("53,550", txt(pay, R.id.txtGrandTotal));
+        assertEquals("53,550", textOf(pay, R.id.txtGrandTotal));
         press(pay, R.id.btn50000);
         press(pay, R.id.btn5000);
         press(pay, R.id.btnSave);
@@ -158,7 +158,7 @@ public class SalesTest extends TestSupport {
         assertEquals(1, number("SELECT count(*) FROM CardDetail WHERE NoTrx=?", card), 0);
         assertEquals(0, number("SELECT count(*) FROM CardDetail WHERE NoTrx=?", cash), 0);
 
-        String debt = txt(sales, R.id.txtNoTrx);
+        String debt = textOf(sales, R.id.txtNoTrx);
         enter(sales, R.id.txtKode_C, "C01");
         addItem("A100");
         pay = checkout();
@@ -169,7 +169,7 @@ public class SalesTest extends TestSupport {
         assertEquals(3000, number("SELECT Sisa FROM JualHead WHERE NoTrx=? AND Customer='C01' AND Lunas='false'", debt), 0);
         assertEquals(3000, number("SELECT KurangBayar FROM CustomerPiutang WHERE Kode='C01' AND Saldo=3000"), 0);
 
-        String walkIn = txt(sales, R.id.txtNoTrx);
+        String walkIn = textOf(sales, R.id.txtNoTrx);
         addItem("A100");
         pay = checkout();
         press(pay, R.id.btn1000);
@@ -185,7 +185,7 @@ public class SalesTest extends TestSupport {
     public void j20ChoosesThePrinterAndPrintsTheReceipt() throws Exception {
         BluetoothDevice printer = bond("Headset", "RPP02");
         openSales();
-        String no = txt(sales, R.id.txtNoTrx);
+        String no = textOf(sales, R.id.txtNoTrx);
         addItem("S200");
         pickUnit("DUS");
         Sales_Payment pay = checkout();
@@ -220,7 +220,7 @@ public class SalesTest extends TestSupport {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("PrinterName", "RPP02").putString("PrinterAddress", printer.getAddress()).commit();
         openSales();
-        String no = txt(sales, R.id.txtNoTrx);
+        String no = textOf(sales, R.id.txtNoTrx);
         addItem("S200");
         pickUnit("DUS");
         Sales_Payment pay = checkout();
@@ -242,13 +242,13 @@ public class SalesTest extends TestSupport {
         SalesList list = Robolectric.buildActivity(SalesList.class, shadowOf(sales).getNextStartedActivity()).setup().get();
         ListView rows = list.findViewById(R.id.lstDG);
         assertEquals(2, rows.getAdapter().getCount());
-        assertEquals("63,500", txt(list, R.id.TxtTotal));
-        assertEquals("34,221", txt(list, R.id.txtCard));
-        assertEquals("671", txt(list, R.id.txtCharge));
+        assertEquals("63,500", textOf(list, R.id.TxtTotal));
+        assertEquals("34,221", textOf(list, R.id.txtCard));
+        assertEquals("671", textOf(list, R.id.txtCharge));
 
         menu(rows, 0, R.id.Detail);
         SalesList_Detail detail = Robolectric.buildActivity(SalesList_Detail.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals("53,550", txt(detail, R.id.txtGrandTotal));
+        assertEquals("53,550", textOf(detail, R.id.txtGrandTotal));
         assertEquals(1, ((ListView) detail.findViewById(R.id.listView)).getAdapter().getCount());
 
         paper = paper(printer);
@@ -286,7 +286,7 @@ public class SalesTest extends TestSupport {
     public void j30AutoUploadSendsTheSavedSale() {
         Global.AutoUpload = true;
         openSales();
-        String no = txt(sales, R.id.txtNoTrx);
+        String no = textOf(sales, R.id.txtNoTrx);
         addItem("A100");
         Sales_Payment pay = checkout();
         press(pay, R.id.btn2000);
@@ -312,7 +312,7 @@ public class SalesTest extends TestSupport {
         press(home, R.id.TPenjualan);
         ctl = Robolectric.buildActivity(Sales.class, shadowOf(home).getNextStartedActivity()).setup();
         sales = ctl.get();
-        waitUntil(() -> !txt(sales, R.id.txtNoTrx).isEmpty());
+        waitUntil(() -> !textOf(sales, R.id.txtNoTrx).isEmpty());
     }
 
     private void addItem(String code) {
@@ -347,9 +347,7 @@ public class SalesTest extends TestSupport {
 
     /** Answers the scanner that the last button started: a code, or null for a cancelled scan. */
     private void scan(String code) {
-        Intent started = shadowOf(sales).getNextStartedActivity();
-        shadowOf(sales).receiveResult(started, code == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
-                code == null ? new Intent() : new Intent().putExtra("SCAN_RESULT", code));
+        scan(sales, code);
     }
 
     private Sales_Payment checkout() {
@@ -359,11 +357,11 @@ public class SalesTest extends TestSupport {
 
     /** Confirms the change shown after saving, and waits for the sales screen's next number. */
     private void paid(Sales_Payment pay, String change) {
-        String no = txt(sales, R.id.txtNoTrx);
+        String no = textOf(sales, R.id.txtNoTrx);
         click(waitForMessage(change), R.id.btnOK);
         assertTrue(pay.isFinishing());
         ctl.pause().resume();
-        waitUntil(() -> !txt(sales, R.id.txtNoTrx).equals(no) && !txt(sales, R.id.txtNoTrx).isEmpty());
+        waitUntil(() -> !textOf(sales, R.id.txtNoTrx).equals(no) && !textOf(sales, R.id.txtNoTrx).isEmpty());
     }
 
     /** Taps a row of the sales list and a choice of its popup menu. */
@@ -415,10 +413,6 @@ public class SalesTest extends TestSupport {
     /** A totals line of the receipt: a 10-column label and a 10-column amount. */
     private static String line(String label, String amount) {
         return String.format("%-10s%10s\n", label, amount);
-    }
-
-    private static String txt(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Types into a field and presses the keyboard's Done. */

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -114,6 +115,22 @@ public abstract class TestSupport {
 
     protected static void press(Activity a, int id) {
         a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String textOf(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String textOf(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Answers the scanner the screen started with a code, or cancels it for null. */
+    protected static void scan(Activity a, String code) {
+        Intent started = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(started, code == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", code));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
