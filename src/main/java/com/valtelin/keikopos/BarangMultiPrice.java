@@ -106,16 +106,19 @@ public class BarangMultiPrice extends AppCompatActivity implements View.OnClickL
                 Qty = Fungsi.f.parse(txtQty.getText().toString()).doubleValue();
             } catch (ParseException e) {
                 e.printStackTrace();
+                Qty = null;
             }
             try {
                 Harga = Fungsi.f.parse(txtHarga.getText().toString()).doubleValue();
             } catch (ParseException e){
                 e.printStackTrace();
+                Harga = null;
             }
             try{
                 Harga_Gab= Fungsi.f.parse(txtHarga_Gab.getText().toString()).doubleValue();
             } catch (ParseException e){
                 e.printStackTrace();
+                Harga_Gab = null;
             }
             // Save runs only when Validate reports zero errors.
             if(Validate()==0) SAVE();

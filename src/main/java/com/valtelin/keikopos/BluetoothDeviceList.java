@@ -1,8 +1,11 @@
 package com.valtelin.keikopos;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.Button;
@@ -12,6 +15,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +32,7 @@ public class BluetoothDeviceList extends AppCompatActivity {
     EditText txtDevice, txtAddress;
     TextView testReslut;
     Button btnTest;
+    final List<Map<String, String>> data = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +48,36 @@ public class BluetoothDeviceList extends AppCompatActivity {
         txtDevice.setText(prefs.getString("PrinterName", ""));
         txtAddress.setText(prefs.getString("PrinterAddress", ""));
 
-        final List<Map<String, String>> data = new ArrayList<>();
+        listView.setAdapter(new SimpleAdapter(this, data, R.layout.bluetooth_device_list_dg,
+                new String[]{"device", "address"}, new int[]{R.id.device, R.id.address}));
+
+        // From Android 12, BLUETOOTH_CONNECT is a runtime permission: the devices are listed once
+        // it is granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 1001);
+        } else {
+            ListDevices();
+        }
+
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            txtDevice.setText(data.get(position).get("device"));
+            txtAddress.setText(data.get(position).get("address"));
+            prefs.edit().putString("PrinterName", txtDevice.getText().toString())
+                    .putString("PrinterAddress", txtAddress.getText().toString()).apply();
+        });
+
+        btnTest.setOnClickListener(v -> TestPrint());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) ListDevices();
+    }
+
+    private void ListDevices() {
+        data.clear();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         try {
             if (adapter != null) {
@@ -56,17 +91,7 @@ public class BluetoothDeviceList extends AppCompatActivity {
         } catch (SecurityException e) {
             testReslut.setText(e.getMessage());
         }
-        listView.setAdapter(new SimpleAdapter(this, data, R.layout.bluetooth_device_list_dg,
-                new String[]{"device", "address"}, new int[]{R.id.device, R.id.address}));
-
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            txtDevice.setText(data.get(position).get("device"));
-            txtAddress.setText(data.get(position).get("address"));
-            prefs.edit().putString("PrinterName", txtDevice.getText().toString())
-                    .putString("PrinterAddress", txtAddress.getText().toString()).apply();
-        });
-
-        btnTest.setOnClickListener(v -> TestPrint());
+        ((SimpleAdapter) listView.getAdapter()).notifyDataSetChanged();
     }
 
     private void TestPrint() {

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.view.Menu;
@@ -276,14 +277,25 @@ public class SalesList extends AppCompatActivity {
     }
 
     private void RePrint() {
+        String PrinterName = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("PrinterName", "");
+        if (PrinterName.equals("")) {
+            MsgBox.OK(this, "Printer belum diatur.\nSilahkan atur printer di Tools-->Printer Setting", 1);
+            return;
+        }
 
         try{
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
-            // The first bonded device is taken, and a Set has no defined order, so with several
-            // paired devices the choice is arbitrary. No paired device or no adapter throws here
-            // and ends in the catch below.
-            BluetoothDevice  device = pairedDevices.iterator().next();
+            // The bonded device named as the chosen printer is taken. No adapter throws here and
+            // ends in the catch below.
+            BluetoothDevice  device = null;
+            for (BluetoothDevice iDevice : pairedDevices) {
+                if (iDevice.getName().equals(PrinterName)) device = iDevice;
+            }
+            if (device == null) {
+                Toast.makeText(this, "Gagal Terhubung Ke " + PrinterName, Toast.LENGTH_LONG).show();
+                return;
+            }
             final BluetoothPrinter mPrinter = new BluetoothPrinter(device);
             mPrinter.connectPrinter(new BluetoothPrinter.PrinterConnectListener() {
 

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,6 +128,13 @@ public class BarangTest extends MasterDataSupport {
         tier(m, "BOX", "12", "14000", "168000");
         tier(m, "PAK", "6", "14500", "87000");
         assertEquals(12, number("SELECT Qty FROM BarangMultiPrice WHERE ID=?", UID + "GL0001BOX"), 0);
+        // A blank quantity is refused, not saved with the quantity of the tier before.
+        type(m, R.id.txtSatuan, "LSN");
+        type(m, R.id.txtHarga, "14000");
+        type(m, R.id.txtHarga_Gab, "168000");
+        press(m, R.id.btnSave);
+        assertEquals(context.getString(R.string.msg_required), ((TextInputLayout) m.findViewById(R.id.tfQty)).getError());
+        assertEquals(0, number("SELECT count(*) FROM BarangMultiPrice WHERE Satuan='LSN'"), 0);
 
         pick(m, R.id.listView, "Satuan", "BOX");
         type(m, R.id.txtHarga, "13500");

@@ -109,6 +109,8 @@ public class OtherTransactionsTest extends TestSupport {
         ActivityController<Piutang> c = Robolectric.buildActivity(Piutang.class).setup();
         Piutang p = c.get();
         String first = waitForNumber(p, null);
+        // The code is only filled by the picker or the scanner, which look it up.
+        assertFalse(p.findViewById(R.id.txtCustomer).isFocusable());
         press(p, R.id.btnCariCustomer);
         search(p, Find_Customer.class, "Bud", c);
         assertEquals("Budi", textOf(p, R.id.txtNamaCustomer));
@@ -160,6 +162,7 @@ public class OtherTransactionsTest extends TestSupport {
         ActivityController<Hutang> c = Robolectric.buildActivity(Hutang.class).setup();
         Hutang h = c.get();
         String first = waitForNumber(h, null);
+        assertFalse(h.findViewById(R.id.txtSupplier).isFocusable());
         press(h, R.id.btnScanSupplier);
         scan(h, "S01");
         assertEquals("CV Jaya", textOf(h, R.id.txtNamaSupplier));

@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -183,7 +184,7 @@ public class SalesTest extends TestSupport {
 
     @Test
     public void j20ChoosesThePrinterAndPrintsTheReceipt() throws Exception {
-        BluetoothDevice printer = bond("Headset", "RPP02");
+        BluetoothDevice printer = bond("RPP02", "Headset");
         openSales();
         String no = textOf(sales, R.id.txtNoTrx);
         addItem("S200");
@@ -195,8 +196,15 @@ public class SalesTest extends TestSupport {
         press(pay, R.id.btnPrint);
         click(waitForMessage("Printer belum diatur"), R.id.btnOK);
 
+        // Without BLUETOOTH_CONNECT the list asks for it, and lists the devices once it is granted.
+        shadowOf((Application) context).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothDeviceList devices = Robolectric.buildActivity(BluetoothDeviceList.class).setup().get();
         ListView list = devices.findViewById(R.id.listView);
+        assertEquals(0, list.getAdapter().getCount());
+        String[] asked = shadowOf(devices).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, asked);
+        shadowOf((Application) context).grantPermissions(asked);
+        devices.onRequestPermissionsResult(1001, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(2, list.getAdapter().getCount());
         int i = ((Map<?, ?>) list.getAdapter().getItem(0)).get("device").equals("RPP02") ? 0 : 1;
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
@@ -216,7 +224,8 @@ public class SalesTest extends TestSupport {
 
     @Test
     public void j21ListsShowsReprintsAndDeletesTheDaysSales() throws Exception {
-        BluetoothDevice printer = bond("RPP02");
+        // A headset is paired beside the printer: the reprint must still reach the printer.
+        BluetoothDevice printer = bond("RPP02", "Headset");
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("PrinterName", "RPP02").putString("PrinterAddress", printer.getAddress()).commit();
         openSales();
@@ -259,6 +268,14 @@ public class SalesTest extends TestSupport {
         for (String part : new String[]{line("CHARGE", "671"), line("DISKON", "5,950"), line("CASH", "20,000"), line("CARD", "34,221")}) {
             assertTrue(part + " in\n" + again, again.contains(part));
         }
+        // With only the headset paired the reprint says the printer can't be reached; with no
+        // printer chosen, that one must be chosen.
+        bond("Headset");
+        menu(rows, 0, R.id.Reprint);
+        waitForToast("Gagal Terhubung Ke RPP02");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("PrinterName", "").commit();
+        menu(rows, 0, R.id.Reprint);
+        click(waitForMessage("Printer belum diatur"), R.id.btnOK);
 
         // A level without the Editing right may not delete.
         grantLevel("Kasir", Collections.singleton("Editing"));
@@ -371,18 +388,17 @@ public class SalesTest extends TestSupport {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
 
-    /** Bonded Bluetooth devices with these names; the last is returned. */
+    /** Bonded Bluetooth devices with these names; the first is returned. */
     private BluetoothDevice bond(String... names) {
         shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         LinkedHashSet<BluetoothDevice> set = new LinkedHashSet<>();
-        BluetoothDevice d = null;
         for (int i = 0; i < names.length; i++) {
-            d = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:0" + i);
+            BluetoothDevice d = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:0" + i);
             shadowOf(d).setName(names[i]);
             set.add(d);
         }
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(set);
-        return d;
+        return set.iterator().next();
     }
 
     /** A fresh socket for the printer, whose written bytes the test reads back. */

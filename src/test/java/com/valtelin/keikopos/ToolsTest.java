@@ -41,7 +41,8 @@ public class ToolsTest extends TestSupport {
         Settings settings = Robolectric.buildActivity(Settings.class, next).setup().get();
         ListView list = preferences(settings);
 
-        edit(list, "Terminal_ID", "B2");
+        // The Terminal ID keeps two characters, as each transaction number reads it.
+        edit(list, "Terminal_ID", "B23");
         edit(list, "Lokasi", "GD");
         for (String box : new String[]{"AutoUpload", "ManualPrice", "AutoQty", "AutoDisc"}) tap(list, box);
 
