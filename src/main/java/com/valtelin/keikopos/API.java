@@ -97,6 +97,10 @@ public class API {
         if (con.getResponseCode() / 100 == 2) {
             br=new BufferedReader(new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8));
         }
+        else if (con.getErrorStream() == null) {
+            con.disconnect();
+            return "";
+        }
         else {
             br=new BufferedReader(new InputStreamReader(con.getErrorStream(), StandardCharsets.UTF_8));
         }
@@ -131,6 +135,10 @@ public class API {
         BufferedReader br;
         if (con.getResponseCode() / 100 == 2) {
             br=new BufferedReader(new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8));
+        }
+        else if (con.getErrorStream() == null) {
+            con.disconnect();
+            return;
         }
         else {
             br=new BufferedReader(new InputStreamReader(con.getErrorStream(), StandardCharsets.UTF_8));
