@@ -24,6 +24,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -152,7 +153,7 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The stock row key is UID, item code and location code joined without separators.
                 // A location with no row shows an opening stock of 0.
-                String IDStock= Global.UID + KodeBrg + txtLokasi.getText().toString();
+                String IDStock= Global.UID + txtKodeBrg.getText().toString() + txtLokasi.getText().toString();
                 Cursor rowStock = db.rawQuery("SELECT Awal FROM Stock WHERE ID=? COLLATE NOCASE", new String[]{IDStock});
                 if (rowStock.moveToFirst()) {
                     //get values
@@ -160,6 +161,7 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                 } else {
                     txtStockAwal.setText("0");
                 }
+                rowStock.close();
             }
         });
 
@@ -281,6 +283,7 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                 NamaJenis.add(rowJenis.getString(rowJenis.getColumnIndex("Nama")));
                 ALJenis.add(Kode);
             }
+            rowJenis.close();
             // ALJenis holds the codes in the same order as the displayed names, so a list position
             // maps straight to a code.
             AAJenis = new ArrayAdapter<>(this, R.layout.spinner_item, NamaJenis);
@@ -289,7 +292,6 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
             // Jenis screen and closes this one.
             cboJenis.setText(cboJenis.getAdapter().getItem(0).toString(),false);
             Jenis=ALJenis.get(0);
-            rowJenis.close();
         } catch (Exception e){
             e.printStackTrace();
             MsgBox.OKBlock(this,getString(R.string.msg_jenis_kosong),1,(result -> {
@@ -468,6 +470,7 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                     if (rowJenis.moveToFirst()) {
                         NJenis=rowJenis.getString(rowJenis.getColumnIndex("Nama"));
                     }
+                    rowJenis.close();
                     if (NJenis != null) {
                         // The names shown in the dropdown are looked up from the stored Jenis and
                         // Supplier codes. If no name is found, the current selection is left
@@ -480,6 +483,7 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                     if (rowSupplier.moveToFirst()) {
                         NSupplier=rowSupplier.getString(rowSupplier.getColumnIndex("Nama"));
                     }
+                    rowSupplier.close();
                     if (NSupplier != null) {
                         cboSupplier.setText(NSupplier,false);
                     }
@@ -500,6 +504,7 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                 txtNama.requestFocus();
                 btnSave.setTag("Simpan");
             }
+            rowBarang.close();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -583,8 +588,7 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
     }
 
     private void SAVE(){
-        // If any number fails to parse, the rest of the fields in this block keep their previous
-        // values. Validate still runs.
+        // If any number fails to parse, Validate marks any empty fields and the save stops.
         KodeBrg = txtKodeBrg.getText().toString();
         try {
             ID = UID+KodeBrg;
@@ -604,6 +608,9 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
             IDStock= UID + KodeBrg + txtLokasi.getText().toString();
         } catch (ParseException e) {
             e.printStackTrace();
+            if (Validate()==0)
+                Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         if (Validate()!=0)
@@ -669,11 +676,11 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                     // The tag "Simpan" means a new item, sent by POST. Any other tag means an
                     // existing item, sent by PUT to its ID. The check is case-insensitive.
                     if (btnSave.getTag().toString().equalsIgnoreCase("SIMPAN")){
-                       API.JObject(Global.APIURL+"Barang?IDStock="+IDStock+"&Lokasi="
-                                    +txtLokasi.getText().toString()+"&StokAwal="+StockAwal, JsonString, "POST");
+                       API.JObject(Global.APIURL+"Barang?IDStock="+URLEncoder.encode(IDStock,"UTF-8")+"&Lokasi="
+                                    +URLEncoder.encode(txtLokasi.getText().toString(),"UTF-8")+"&StokAwal="+StockAwal, JsonString, "POST");
                     } else {
-                       API.JObject(Global.APIURL+"Barang/" + ID+"?IDStock="+IDStock+"&Lokasi="
-                               +txtLokasi.getText().toString()+"&StokAwal="+StockAwal, JsonString, "PUT");
+                       API.JObject(Global.APIURL+"Barang/" + ID+"?IDStock="+URLEncoder.encode(IDStock,"UTF-8")+"&Lokasi="
+                               +URLEncoder.encode(txtLokasi.getText().toString(),"UTF-8")+"&StokAwal="+StockAwal, JsonString, "PUT");
                     }
                     StatusCode = API.Code;
                     Response = API.Message;
@@ -704,7 +711,7 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                         ContentValues cv = new ContentValues();
                         cv.put("ID", IDStock);
                         cv.put("UID",UID);
-                        cv.put("Lokasi",Global.Lokasi)   ;
+                        cv.put("Lokasi",txtLokasi.getText().toString())   ;
                         cv.put("Kode", KodeBrg);
                         cv.put("Nama", Nama);
                         cv.put("Jenis", Jenis);
@@ -737,6 +744,7 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                             } else {
                                 db.insertWithOnConflict("Stock", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
                             }
+                            rowStock.close();
                         }
                         db.setTransactionSuccessful();
                         db.endTransaction();
@@ -753,6 +761,7 @@ public class Barang extends AppCompatActivity implements View.OnClickListener{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    z = e.toString();
                 }
             }
         }.execute();
