@@ -138,6 +138,7 @@ public class BarangMultiPrice extends AppCompatActivity implements View.OnClickL
 
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, getString(R.string.msg_error) + e, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -187,6 +188,7 @@ public class BarangMultiPrice extends AppCompatActivity implements View.OnClickL
             if(c.moveToFirst()){
                 txtHargaJual.setText(Fungsi.f.format(c.getDouble(c.getColumnIndex("Harga"))));
             }
+            c.close();
         }
 
         // The list is filled before ClearText runs, and ClearText resets the save tag to "Simpan".
@@ -294,8 +296,12 @@ public class BarangMultiPrice extends AppCompatActivity implements View.OnClickL
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            harga=total/qty;
-            txtHarga.setText(Fungsi.f.format(harga));
+            if(qty==0){
+                txtHarga.setText("");
+            }else{
+                harga=total/qty;
+                txtHarga.setText(Fungsi.f.format(harga));
+            }
         }
     }
 
@@ -376,8 +382,8 @@ public class BarangMultiPrice extends AppCompatActivity implements View.OnClickL
                     if (json != null) {
                         // The whole local table is emptied before the server rows are inserted.
                         // When the server returns no array, the table is left as it was.
-                        db.execSQL("DELETE FROM BarangMultiPrice");
                         db.beginTransaction();
+                        db.execSQL("DELETE FROM BarangMultiPrice");
                         for (int i = 0; i < json.length(); i++) {
                             JSONObject c = json.getJSONObject(i);
                             ContentValues values = new ContentValues();
@@ -412,6 +418,7 @@ public class BarangMultiPrice extends AppCompatActivity implements View.OnClickL
                         z = getString(R.string.msg_error_contact_server);
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = e.toString();
                 }
@@ -552,6 +559,8 @@ public class BarangMultiPrice extends AppCompatActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isSuccess = false;
+                    z = e.toString();
                 }
 
             }
