@@ -168,10 +168,11 @@ public class Biaya extends AppCompatActivity implements View.OnClickListener {
                     // A null result is reported as no data, and the local table is left as it was.
                     JSONArray JArr = API.JArray(Global.APIURL + "Biaya/UID?UID=" + Global.UID, null, "GET");
                     if (JArr != null) {
+                        db.beginTransaction();
+                        try {
                         // Clears the table so that it ends up holding exactly the rows the server
                         // returned.
                         db.execSQL("DELETE FROM Biaya");
-                        db.beginTransaction();
                         // Each element must carry ID, UID, Kode and Nama. getString throws
                         // JSONException if any is missing.
                         for (int i = 0; i < JArr.length(); i++) {
@@ -184,7 +185,9 @@ public class Biaya extends AppCompatActivity implements View.OnClickListener {
                             db.insert("Biaya", null, values);
                         }
                         db.setTransactionSuccessful();
-                        db.endTransaction();
+                        } finally {
+                            db.endTransaction();
+                        }
                         isSuccess = true;
                     } else {
                         isSuccess = false;
@@ -364,6 +367,7 @@ public class Biaya extends AppCompatActivity implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    z = e.toString();
                 }
             }
         };
