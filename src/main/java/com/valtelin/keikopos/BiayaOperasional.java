@@ -186,12 +186,12 @@ public class BiayaOperasional extends AppCompatActivity implements View.OnClickL
             ArrayList<String> AL = new ArrayList<>(); ALBiaya = new ArrayList<>(); AL.clear(); ALBiaya.clear();
             while (cursor.moveToNext()) { String kode = cursor.getString(cursor.getColumnIndex("Kode"));
                 AL.add(cursor.getString(cursor.getColumnIndex("Nama"))); ALBiaya.add(kode); }
+            cursor.close();
             AABiaya = new ArrayAdapter(BiayaOperasional.this,R.layout.spinner_item,AL);
             // An empty Biaya table makes getItem(0) throw. The catch then blocks the screen and
             // sends the user to the Biaya screen to add costs first.
             cboBiaya.setAdapter(AABiaya); cboBiaya.setText(cboBiaya.getAdapter().getItem(0).toString(),false);
             KodeBiaya = ALBiaya.get(0);
-            cursor.close();
         } catch (Exception e) { e.printStackTrace();
             MsgBox.OKBlock(this,this.getString(R.string.msg_data_biaya_kosong),1,i->{if(i==1){
                 Intent x = new Intent(this,Biaya.class); startActivity(x); finish(); }}); }
@@ -373,12 +373,11 @@ public class BiayaOperasional extends AppCompatActivity implements View.OnClickL
             public void doInBackground() {
                 try {
                     try {
-                        // AND binds tighter than OR, so this selects rows where Uploaded=0, or
-                        // where Uploaded is NULL and Tanggal is set.
-                        String select = "Select * From BiayaOperasional WHERE Uploaded=0 " +
-                                " OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String select = "Select * From BiayaOperasional WHERE (Uploaded=0 " +
+                                " OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor cursor = db.rawQuery(select, null);
                         if (cursor.moveToFirst()) {
+                            ArrayList<String> ids = new ArrayList<>();
                             jArr = new JSONArray(); do {
                                 try {j = new JSONObject();
                                     j.put("ID",cursor.getString(cursor.getColumnIndex("ID")));
@@ -394,6 +393,7 @@ public class BiayaOperasional extends AppCompatActivity implements View.OnClickL
                                     j.put("User_ID",cursor.getString(cursor.getColumnIndex("User_ID")));
                                     j.put("Lokasi",cursor.getString(cursor.getColumnIndex("Lokasi")));
                                     jArr.put(j);
+                                    ids.add(cursor.getString(cursor.getColumnIndex("ID")));
                                 } catch (JSONException e) { e.printStackTrace(); }
                             } while (cursor.moveToNext()); cursor.close();
                             jStr = jArr.toString();
@@ -406,7 +406,7 @@ public class BiayaOperasional extends AppCompatActivity implements View.OnClickL
                                 System.out.println(z);
                                 isSuccess = false;
                             } else {
-                                db.execSQL("UPDATE BiayaOperasional SET Uploaded=1");
+                                for (String id : ids) { db.execSQL("UPDATE BiayaOperasional SET Uploaded=1 WHERE ID=?", new Object[]{id}); }
                                 isSuccess = true;
                             }
                         }
@@ -415,7 +415,7 @@ public class BiayaOperasional extends AppCompatActivity implements View.OnClickL
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")) {
                             z = getString(R.string.msg_error_contact_server); }
                     }
-                    isSuccess = true;
+                    if (z.isEmpty()) isSuccess = true;
                 } catch (Exception ex) { ex.printStackTrace();  isSuccess = false;  z = ex.toString(); }
             }
         }; mTask.execute();
