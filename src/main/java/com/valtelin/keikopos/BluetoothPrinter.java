@@ -44,6 +44,7 @@ public class BluetoothPrinter {
                 connected = true;
             } catch (IOException | SecurityException e) {
                 e.printStackTrace();
+                finish();
                 connected = false;
             }
             final boolean ok = connected;
