@@ -156,15 +156,15 @@ public class Customer extends AppCompatActivity implements View.OnClickListener 
                     // MAX over no matching rows still returns one row whose value is NULL, which
                     // is handled below as "start at 1". The prefix is the first four characters,
                     // Terminal_ID followed by Today_YY.
-                    Cursor cursor = db.rawQuery("SELECT MAX(Kode) AS MaxID FROM Customer WHERE substr(Kode,1,4) ='" + Global.Terminal_ID + Global.Today_YY +"'", null);
+                    Cursor cursor = db.rawQuery("SELECT MAX(CAST(substr(Kode,5) AS INTEGER)) AS MaxID FROM Customer WHERE substr(Kode,1,4) ='" + Global.Terminal_ID + Global.Today_YY +"'", null);
                     if (cursor.moveToFirst()) {
                         if(cursor.getString(0) == null){
                             Max =1;
                             Num = "1";
                         }else {
                             // The running number is everything after the four-character prefix,
-                            // e.g. a stored max of "xxxx007" gives "007", so the next number is 8.
-                            Max = Integer.parseInt(cursor.getString(0).substring(4)) + 1;
+                            // compared as a number, e.g. "xxxx007" gives 7, so the next number is 8.
+                            Max = Integer.parseInt(cursor.getString(0)) + 1;
                             Num = Max.toString();
                         }
                     }
@@ -237,10 +237,12 @@ public class Customer extends AppCompatActivity implements View.OnClickListener 
             Region = txtRegion.getText().toString();
             Telepon = txtTelepon.getText().toString();
             try {
-                // If the text can't be parsed, SaldoAwal keeps its previous value.
+                // If the text can't be parsed, the field is marked and nothing is saved.
                 SaldoAwal = Fungsi.f.parse(txtSaldoAwal.getText().toString()).doubleValue();
             } catch (ParseException e) {
                 e.printStackTrace();
+                if (Validate() == 0) tfSaldoAwal.setError(e.getMessage());
+                return;
             }
             NPWP = txtNPWP.getText().toString();
             NonPoint = chkNonPoint.isChecked();
@@ -412,6 +414,7 @@ public class Customer extends AppCompatActivity implements View.OnClickListener 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    z = e.toString();
                 }
             }
 
@@ -508,6 +511,7 @@ public class Customer extends AppCompatActivity implements View.OnClickListener 
             txtRegion.setText(Region);
             txtTelepon.setText(Telepon);
             txtSaldoAwal.setText(Fungsi.f.format(SaldoAwal));
+            txtNPWP.setText(NPWP);
             chkNonPoint.setChecked(NonPoint);
             txtRegistered.setText(Registered);
             txtModified.setText(Modified);
