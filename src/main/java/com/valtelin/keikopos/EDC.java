@@ -226,19 +226,22 @@ public class EDC extends AppCompatActivity implements View.OnClickListener {
                     // Otherwise the server's list replaces every local row.
                     JSONArray j = API.JArray(Global.APIURL + "EDC/UID?UID=" + Global.UID, null, "GET");
                     if (j != null) {
-                        db.execSQL("DELETE FROM EDC");
                         db.beginTransaction();
-                        for (int i = 0; i < j.length(); i++) {
-                            JSONObject jo = j.getJSONObject(i);
-                            ContentValues values = new ContentValues();
-                            values.put("ID", jo.getString("ID"));
-                            values.put("UID", jo.getString("UID"));
-                            values.put("NoAccount", jo.getString("NoAccount"));
-                            values.put("Bank", jo.getString("Bank"));
-                            db.insert("EDC", null, values);
+                        try {
+                            db.execSQL("DELETE FROM EDC");
+                            for (int i = 0; i < j.length(); i++) {
+                                JSONObject jo = j.getJSONObject(i);
+                                ContentValues values = new ContentValues();
+                                values.put("ID", jo.getString("ID"));
+                                values.put("UID", jo.getString("UID"));
+                                values.put("NoAccount", jo.getString("NoAccount"));
+                                values.put("Bank", jo.getString("Bank"));
+                                db.insert("EDC", null, values);
+                            }
+                            db.setTransactionSuccessful();
+                        } finally {
+                            db.endTransaction();
                         }
-                        db.setTransactionSuccessful();
-                        db.endTransaction();
 
                         isSuccess = true;
                     } else {
@@ -370,6 +373,7 @@ public class EDC extends AppCompatActivity implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorMsg = e.toString();
                 }
             }
         };
