@@ -257,6 +257,7 @@ public class Find_Supplier extends AppCompatActivity implements View.OnKeyListen
                 map.put("Saldo", "Saldo : "+ f.format(cursor.getDouble(3)));
                 list.add(map);
             }
+            cursor.close();
             /* Kosntruktor Buat Ngerubah Row trs Ke listview */
             ADAhere = new SimpleAdapter(Find_Supplier.this, list, R.layout.find_supplier_dg,
                     new String[]{"Kode", "Nama", "Alamat","Saldo"},
@@ -300,9 +301,9 @@ public class Find_Supplier extends AppCompatActivity implements View.OnKeyListen
                     if(jsonArray!=null) {
                         // All local rows go before the inserts, so suppliers missing from the
                         // response disappear locally.
-                        db.execSQL("DELETE FROM Supplier");
                         JSONObject jsonObject;
                         db.beginTransaction();
+                        db.execSQL("DELETE FROM Supplier");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             ContentValues cv=new ContentValues();
@@ -339,6 +340,8 @@ public class Find_Supplier extends AppCompatActivity implements View.OnKeyListen
                     ex.printStackTrace();
                     isSuccess = false;
                     z=ex.toString();
+                } finally {
+                    if (db.inTransaction()) db.endTransaction();
                 }
             }
         }.execute();
@@ -373,9 +376,9 @@ public class Find_Supplier extends AppCompatActivity implements View.OnKeyListen
                 try {
                     JSONArray jsonArray=API.JArray(APIUrl,null,"GET");
                     if(jsonArray!=null) {
-                        db.execSQL("DELETE FROM SupplierHutang");
                         JSONObject jsonObject;
                         db.beginTransaction();
+                        db.execSQL("DELETE FROM SupplierHutang");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             ContentValues cv=new ContentValues();
@@ -404,6 +407,8 @@ public class Find_Supplier extends AppCompatActivity implements View.OnKeyListen
                     ex.printStackTrace();
                     isSuccess = false;
                     z=ex.toString();
+                } finally {
+                    if (db.inTransaction()) db.endTransaction();
                 }
             }
         }.execute();
