@@ -160,6 +160,7 @@ public class Fungsi {
         if (cc.moveToFirst()){
             sr = cc.getInt(0);
         }
+        cc.close();
 
         Hasil = sr;
 
@@ -249,6 +250,7 @@ public class Fungsi {
         if(cc.moveToFirst()){
             Uploaded = cc.getInt(0);
         }
+        cc.close();
 
         return ConvertToBool(Uploaded);
     }
@@ -259,7 +261,7 @@ public class Fungsi {
      */
     public static void HitungStok(String ItemID, SQLiteDatabase sqlDB){
 
-        sqlDB.execSQL("Update Stock SET Stok=ISNULL(Awal,0)+ISNULL(Beli,0)+ISNULL(ReturJual,0)+ISNULL(Opname,0)-ISNULL(Jual,0)-ISNULL(Used,0)-ISNULL(ReturBeli,0) WHERE ID=?", new Object[]{String.valueOf(ItemID)});
+        sqlDB.execSQL("Update Stock SET Stok=IFNULL(Awal,0)+IFNULL(Beli,0)+IFNULL(ReturJual,0)+IFNULL(Opname,0)-IFNULL(Jual,0)-IFNULL(Used,0)-IFNULL(ReturBeli,0) WHERE ID=?", new Object[]{String.valueOf(ItemID)});
 
     }
 }
