@@ -156,6 +156,7 @@ public class HakAkses extends AppCompatActivity implements View.OnClickListener{
             if (c.moveToFirst()) {
                 Jumlah = c.getInt(0);
             }
+            c.close();
 
             // The count comes from the local table, so this screen never deletes the last
             // remaining level.
@@ -229,6 +230,7 @@ public class HakAkses extends AppCompatActivity implements View.OnClickListener{
             while (c.moveToNext()) {
                 spin_array.add(c.getString(c.getColumnIndex("Level")));
             }
+            c.close();
             AALevel = new ArrayAdapter<String>(this, R.layout.spinner_item, spin_array);
             cboLevel.setAdapter(AALevel);
             if(Skrg) {
@@ -237,7 +239,6 @@ public class HakAkses extends AppCompatActivity implements View.OnClickListener{
                 cboLevel.setText(cboLevel.getAdapter().getItem(0).toString(),false);
                 LoadHakAkses();
             }
-            c.close();
         }catch (Exception e){e.printStackTrace();}
     }
 
@@ -284,8 +285,8 @@ public class HakAkses extends AppCompatActivity implements View.OnClickListener{
 
                 // Loading an existing level puts the save button in update mode.
                 btnSave.setTag("Update");
-                c.close();
             }
+            c.close();
         }catch (Exception e){e.printStackTrace();}
     }
 
@@ -303,6 +304,7 @@ public class HakAkses extends AppCompatActivity implements View.OnClickListener{
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if(!isSuccess) Toast.makeText(HakAkses.this, errorMessage, Toast.LENGTH_SHORT).show();
+                else Fill_cboLevel(true);
             }
 
             @Override
@@ -314,10 +316,10 @@ public class HakAkses extends AppCompatActivity implements View.OnClickListener{
                     // A null result leaves the local rows as they were and reports that the server
                     // had no data.
                     if(jsonArray!=null){
-                        // The old rows are removed before the transaction begins, so this delete
-                        // is committed on its own, apart from the inserts.
-                        db.execSQL("DELETE FROM HakAkses");
+                        // The old rows are removed inside the same transaction, so this delete
+                        // is committed only together with the inserts.
                         db.beginTransaction();
+                        db.execSQL("DELETE FROM HakAkses");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObj = jsonArray.getJSONObject(i);
                             ContentValues values = new ContentValues();
@@ -357,6 +359,8 @@ public class HakAkses extends AppCompatActivity implements View.OnClickListener{
                     e.printStackTrace();
                     isSuccess = false;
                     errorMessage = e.toString();
+                } finally {
+                    if (db.inTransaction()) db.endTransaction();
                 }
             }
         }; task.execute();
@@ -523,6 +527,8 @@ public class HakAkses extends AppCompatActivity implements View.OnClickListener{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isSuccess = false;
+                    errorMessage = e.toString();
                 }
 
             }
@@ -547,6 +553,7 @@ public class HakAkses extends AppCompatActivity implements View.OnClickListener{
             public void onPostExecute() {
                 PB.dismiss();
                 if(!isSuccess) MsgBox.OK(HakAkses.this, errorMessage,3);
+                else Fill_cboLevel(true);
             }
 
             @Override
