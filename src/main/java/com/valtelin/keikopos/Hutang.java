@@ -340,6 +340,9 @@ public class Hutang extends AppCompatActivity implements View.OnClickListener {
     }
     private void CEK_Custmer() {
         Supplier = txtSupplier.getText().toString();
+        Beli_ID = "";
+        SisaFaktur = 0.0;
+        txtSisaFaktur.setText("");
         // Kode is the supplier code. Saldo from this view becomes the opening balance that
         // payments are subtracted from.
         String sql = "SELECT * FROM vSupplier WHERE Kode=?";
@@ -349,6 +352,14 @@ public class Hutang extends AppCompatActivity implements View.OnClickListener {
             SaldoAwal = cursor.getDouble(cursor.getColumnIndex("Saldo"));
             txtNamaSupplier.setText(NamaSupplier);
             txtSaldoAwal.setText(Fungsi.f.format(SaldoAwal));
+            Double bayar;
+            try {
+                bayar = Fungsi.f.parse(txtBayar.getText().toString()).doubleValue();
+            } catch (ParseException e) {
+                bayar = 0.0;
+            }
+            Saldo = SaldoAwal - bayar;
+            txtSaldoAkhir.setText(Fungsi.f.format(Saldo));
             txtBayar.requestFocus();
             cursor.close();
             // Invoice choices are loaded only for a supplier that was found.
@@ -360,6 +371,7 @@ public class Hutang extends AppCompatActivity implements View.OnClickListener {
             txtNamaSupplier.setText("");
             txtSaldoAwal.setText("");
             txtSupplier.requestFocus();
+            cursor.close();
         }
     }
     private void Fill_Beli_ID() {
@@ -470,10 +482,11 @@ public class Hutang extends AppCompatActivity implements View.OnClickListener {
                 try {
 
                     try {
-                        Cursor cursor = db.rawQuery("Select * From Hutang WHERE Uploaded=0 " +
-                                " OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx", null);
+                        Cursor cursor = db.rawQuery("Select * From Hutang WHERE (Uploaded=0 " +
+                                " OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx", null);
                         if (cursor.moveToFirst()) {
                             jArr = new JSONArray();
+                            ArrayList<String> sentIDs = new ArrayList<String>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -490,6 +503,7 @@ public class Hutang extends AppCompatActivity implements View.OnClickListener {
                                     j.put("Beli_ID", cursor.getString(cursor.getColumnIndex("Beli_ID")));
                                     j.put("User_ID", cursor.getString(cursor.getColumnIndex("User_ID")));
                                     jArr.put(j);
+                                    sentIDs.add(cursor.getString(cursor.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -512,7 +526,9 @@ public class Hutang extends AppCompatActivity implements View.OnClickListener {
                                 isSuccess = false;
                                 return;
                             }
-                            db.execSQL("UPDATE Hutang SET Uploaded=1");
+                            for (String sentID : sentIDs) {
+                                db.execSQL("UPDATE Hutang SET Uploaded=1 WHERE ID=?", new Object[]{sentID});
+                            }
                             isSuccess = true;
                         }
 
