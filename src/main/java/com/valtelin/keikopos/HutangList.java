@@ -160,6 +160,7 @@ public class HutangList extends AppCompatActivity {
                 datum.put("Uploaded","U:" + cursor.getString(cursor.getColumnIndex("Uploaded")));
                 data.add(datum);
             }
+            cursor.close();
             // from and to pair up by position, so both arrays must keep the same length and order.
             String[] from = {"NoTrx","Tanggal","Supplier","NamaSupplier","Bayar","Beli_ID","User_ID","Uploaded"};
             int[] to = {R.id.NoTrx, R.id.Tanggal, R.id.Supplier, R.id.NamaSupplier, R.id.Bayar, R.id.Beli_ID, R.id.User_ID, R.id.Uploaded};
@@ -183,6 +184,7 @@ public class HutangList extends AppCompatActivity {
                     new String[]{dtDari.getText().toString() + " 00:00:00", dtSampai.getText().toString() + " 23:59:59"});
             if (cursor.moveToFirst()){ Total = cursor.getDouble(0);}
             else{ Total = 0.0; }
+            cursor.close();
         } catch (Exception e) { Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();  }
         // After an error Total keeps its previous value, and that value is shown.
         txtTotal.setText(f.format(Total));
