@@ -202,9 +202,10 @@ public class Jenis extends AppCompatActivity implements View.OnClickListener {
                     // A null array leaves the local table untouched. Any array, even an empty one,
                     // first empties it.
                     if(jArr != null){
-                        db.execSQL("DELETE FROM Jenis");//Kosongkan Tabel lokal dulu
-                        // All inserts are committed together in one transaction.
+                        // The delete and all inserts are committed together in one transaction.
                         db.beginTransaction();
+                        try {
+                        db.execSQL("DELETE FROM Jenis");//Kosongkan Tabel lokal dulu
                         for (int i = 0; i < jArr.length(); i++) {
                             JSONObject j = jArr.getJSONObject(i);
                             ContentValues values = new ContentValues();
@@ -217,7 +218,9 @@ public class Jenis extends AppCompatActivity implements View.OnClickListener {
                             db.insert("Jenis",null,values);
                         }
                         db.setTransactionSuccessful();
+                        } finally {
                         db.endTransaction();
+                        }
                         isSuccess = true;
                     } else { isSuccess = false; z = getString(R.string.msg_server_nodata);}
                 } catch (IOException e) {
@@ -291,7 +294,7 @@ public class Jenis extends AppCompatActivity implements View.OnClickListener {
                     e.printStackTrace();isSuccess = false;z = e.toString();
                     if (e.toString().contains("ConnectException")||e.toString().contains("SocketTimeoutException")){z = getString(R.string.msg_error_contact_server);}
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    e.printStackTrace();isSuccess = false;z = e.toString();
                 }
             }
         }.execute();
