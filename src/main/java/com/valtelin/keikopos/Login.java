@@ -65,6 +65,12 @@ public class Login extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (db != null) db.close();
+        super.onDestroy();
+    }
+
     private void DoLogin() {
         String User = txtUserName.getText().toString().trim();
         String Password = txtPassword.getText().toString();
