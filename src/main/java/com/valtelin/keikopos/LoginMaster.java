@@ -123,6 +123,7 @@ public class LoginMaster extends AppCompatActivity {
 			Boolean isSuccess = false;
 			final String Email = txtUserID.getText().toString().toLowerCase();
             final String Password = txtPassword.getText().toString();
+            final boolean Remember = chkRemember.isChecked();
 
 			@Override
 			public void onPreExecute() {
@@ -148,8 +149,10 @@ public class LoginMaster extends AppCompatActivity {
                          if (jsonObjectArray != null) {
                              SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit();
                              prefs.putString("muUID", jsonObjectArray.getString("UID"));
-                             prefs.putString("muEmail", jsonObjectArray.getString("Email"));
-                             prefs.putString("muPassword", jsonObjectArray.getString("Password"));
+                             if (Remember) {
+                                 prefs.putString("muEmail", jsonObjectArray.getString("Email"));
+                                 prefs.putString("muPassword", jsonObjectArray.getString("Password"));
+                             }
                              prefs.putString("muRegistered", jsonObjectArray.getString("Registered").replace("T", " "));
                              prefs.putString("muExpired", jsonObjectArray.getString("Expired").replace("T", " "));
                              prefs.putString("muType", jsonObjectArray.getString("Type"));
@@ -206,8 +209,9 @@ public class LoginMaster extends AppCompatActivity {
                 try {
                     JSONArray iJSONArray = API.JArray(Global.APIURL + "Users/UID?UID=" + Global.UID, null, "GET");
                     if (iJSONArray != null) {
-                        db.execSQL("DELETE FROM Users");
                         db.beginTransaction();
+                        try {
+                        db.execSQL("DELETE FROM Users");
                         for (int i=0; i<iJSONArray.length(); i++) {
                             JSONObject iJSONObject = iJSONArray.getJSONObject(i);
                             ContentValues iValues = new ContentValues();
@@ -218,7 +222,9 @@ public class LoginMaster extends AppCompatActivity {
                             db.insertWithOnConflict("Users", null, iValues, SQLiteDatabase.CONFLICT_REPLACE);
                         }
                         db.setTransactionSuccessful();
-                        db.endTransaction();
+                        } finally {
+                            db.endTransaction();
+                        }
 
                         isSuccess = true;
                     } else {
@@ -265,8 +271,9 @@ public class LoginMaster extends AppCompatActivity {
                 try {
                     JSONArray iJSONArray = API.JArray(Global.APIURL + "HakAkses/UID?UID=" + Global.UID, null, "GET");
                     if (iJSONArray != null) {
-                        db.execSQL("DELETE FROM HakAkses");
                         db.beginTransaction();
+                        try {
+                        db.execSQL("DELETE FROM HakAkses");
                         for (int i=0; i<iJSONArray.length(); i++) {
                             JSONObject iJSONObject = iJSONArray.getJSONObject(i);
                             ContentValues iValues = new ContentValues();
@@ -277,7 +284,9 @@ public class LoginMaster extends AppCompatActivity {
                             db.insertWithOnConflict("HakAkses", null, iValues, SQLiteDatabase.CONFLICT_REPLACE);
                         }
                         db.setTransactionSuccessful();
-                        db.endTransaction();
+                        } finally {
+                            db.endTransaction();
+                        }
 
                         isSuccess = true;
                     } else {
@@ -323,8 +332,9 @@ public class LoginMaster extends AppCompatActivity {
                 try {
                     JSONArray iJSONArray = API.JArray(Global.APIURL + "Perusahaan/UID?UID=" + Global.UID, null, "GET");
                     if (iJSONArray != null) {
-                        db.execSQL("DELETE FROM Perusahaan");
                         db.beginTransaction();
+                        try {
+                        db.execSQL("DELETE FROM Perusahaan");
                         for (int i=0; i<iJSONArray.length(); i++) {
                             JSONObject iJSONObject = iJSONArray.getJSONObject(i);
                             ContentValues iValues = new ContentValues();
@@ -335,7 +345,9 @@ public class LoginMaster extends AppCompatActivity {
                             db.insertWithOnConflict("Perusahaan", null, iValues, SQLiteDatabase.CONFLICT_REPLACE);
                         }
                         db.setTransactionSuccessful();
-                        db.endTransaction();
+                        } finally {
+                            db.endTransaction();
+                        }
 
                         isSuccess = true;
                     } else {
@@ -381,8 +393,9 @@ public class LoginMaster extends AppCompatActivity {
                 try {
                     JSONArray iJSONArray = API.JArray(Global.APIURL + "Lokasi/UID?UID=" + Global.UID, null, "GET");
                     if (iJSONArray != null) {
-                        db.execSQL("DELETE FROM Lokasi");
                         db.beginTransaction();
+                        try {
+                        db.execSQL("DELETE FROM Lokasi");
                         for (int i=0; i<iJSONArray.length(); i++) {
                             JSONObject iJSONObject = iJSONArray.getJSONObject(i);
                             ContentValues iValues = new ContentValues();
@@ -393,7 +406,9 @@ public class LoginMaster extends AppCompatActivity {
                             db.insertWithOnConflict("Lokasi", null, iValues, SQLiteDatabase.CONFLICT_REPLACE);
                         }
                         db.setTransactionSuccessful();
-                        db.endTransaction();
+                        } finally {
+                            db.endTransaction();
+                        }
 
                         isSuccess = true;
                     } else {
@@ -441,8 +456,9 @@ public class LoginMaster extends AppCompatActivity {
                 try {
                     JSONArray iJSONArray = API.JArray(Global.APIURL + "EDC/UID?UID=" + Global.UID, null, "GET");
                     if (iJSONArray != null) {
-                        db.execSQL("DELETE FROM EDC");
                         db.beginTransaction();
+                        try {
+                        db.execSQL("DELETE FROM EDC");
                         for (int i=0; i<iJSONArray.length(); i++) {
                             JSONObject iJSONObject = iJSONArray.getJSONObject(i);
                             ContentValues iValues = new ContentValues();
@@ -453,7 +469,9 @@ public class LoginMaster extends AppCompatActivity {
                             db.insertWithOnConflict("EDC", null, iValues, SQLiteDatabase.CONFLICT_REPLACE);
                         }
                         db.setTransactionSuccessful();
-                        db.endTransaction();
+                        } finally {
+                            db.endTransaction();
+                        }
 
                         isSuccess = true;
                     } else {
