@@ -93,6 +93,7 @@ public class Lokasi extends AppCompatActivity implements View.OnClickListener {
             if (csr.moveToFirst()) {
                 jml = csr.getInt( 0 );
             }
+            csr.close();
             // At least one location must always remain, so delete is refused when the local count
             // is 0 or 1.
             if (jml <= 1) {
@@ -235,8 +236,9 @@ public class Lokasi extends AppCompatActivity implements View.OnClickListener {
                     if (respons != null) {
                         // Local rows are wiped first so that the table ends up holding exactly the
                         // server's list.
-                        db.execSQL( "DELETE FROM Lokasi" );
                         db.beginTransaction();
+                        try {
+                        db.execSQL( "DELETE FROM Lokasi" );
 
                         for (int i = 0; i < respons.length(); i++) {
                             JSONObject Obj = respons.getJSONObject( i );
@@ -250,7 +252,9 @@ public class Lokasi extends AppCompatActivity implements View.OnClickListener {
                             db.insert( "Lokasi", null, values );
                         }
                         db.setTransactionSuccessful();
-                        db.endTransaction();
+                        } finally {
+                            db.endTransaction();
+                        }
                         isSuccess = true;
                     } else {
                         isSuccess = false;
@@ -384,6 +388,8 @@ public class Lokasi extends AppCompatActivity implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isSuccess = false;
+                    z = e.toString();
                 }
             }
         };
