@@ -129,6 +129,13 @@ public class Perusahaan extends AppCompatActivity implements View.OnClickListene
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        db.close();
+        super.onDestroy();
+    }
+
     private void ReadPerusahaan()
     {
         // Only the first row is read. An empty table leaves every field blank for the user to
@@ -147,6 +154,7 @@ public class Perusahaan extends AppCompatActivity implements View.OnClickListene
             // any other value leaves the box unchecked.
             chkPKP.setChecked(Boolean.parseBoolean(objCursor.getString(objCursor.getColumnIndex("PKP"))));
         }
+        objCursor.close();
 
     }
 
@@ -289,7 +297,7 @@ public class Perusahaan extends AppCompatActivity implements View.OnClickListene
                         errorMsg = getString(R.string.msg_error_contact_server);
                     }
                 }
-                catch (JSONException e) { e.printStackTrace(); }
+                catch (JSONException e) { e.printStackTrace(); errorMsg = e.toString(); }
             }
 
         }.execute();
