@@ -189,7 +189,7 @@ public class Piutang extends AppCompatActivity implements View.OnClickListener {
         else {Toast.makeText(Piutang.this, "Customer Tidak Ditemukan", Toast.LENGTH_SHORT).show();
         // An unknown code clears the name and opening balance, so Saldo is not computed from a
         // previous customer.
-        txtNamaCustomer.setText("");txtSaldoAwal.setText("");txtCustomer.requestFocus();}
+        txtNamaCustomer.setText("");txtSaldoAwal.setText("");txtCustomer.requestFocus();c.close();}
     }
     private void Fill_Jual_ID() {try {
         // Only this customer's invoices that still have an open balance are listed, oldest NoTrx
@@ -236,8 +236,8 @@ public class Piutang extends AppCompatActivity implements View.OnClickListener {
         new AsyncTasks(){String z = ""; Boolean isSuccess = false;
             @Override public void onPreExecute() {PBar.setVisibility(View.VISIBLE);}
             @Override public void onPostExecute() {PBar.setVisibility(View.GONE);if (!isSuccess){Toast.makeText(Piutang.this,z,Toast.LENGTH_SHORT).show();}}
-            @Override public void doInBackground() {try {try {Cursor c = db.rawQuery("Select * From Piutang WHERE Uploaded=0 " +
-                        " OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx", null);
+            @Override public void doInBackground() {try {isSuccess = true;try {Cursor c = db.rawQuery("Select * From Piutang WHERE (Uploaded=0 " +
+                        " OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx", null);
                     if (c.moveToFirst()){jsonArray = new JSONArray();
                         do {try {jsonObject = new JSONObject();
                                 jsonObject.put("ID",c.getString(c.getColumnIndex("ID")));
@@ -259,11 +259,11 @@ public class Piutang extends AppCompatActivity implements View.OnClickListener {
                         // Only HTTP 200 flags rows as uploaded. Any other code leaves them to be
                         // sent again on the next upload.
                         if (Code != 200) {z = Code + " : " + Msg;System.out.println(z);isSuccess = false;
-                            } else {db.execSQL("UPDATE Piutang SET Uploaded=1");isSuccess = true;}}} catch (IOException e) {e.printStackTrace();isSuccess = false;z = e.toString();
+                            } else {for (int i = 0; i < jsonArray.length(); i++) {db.execSQL("UPDATE Piutang SET Uploaded=1 WHERE ID=?", new Object[]{jsonArray.getJSONObject(i).getString("ID")});}isSuccess = true;}}} catch (IOException e) {e.printStackTrace();isSuccess = false;z = e.toString();
                         // Connection and timeout failures are shown with the localized server
                         // message instead of the raw exception text.
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")) {z = getString(R.string.msg_error_contact_server);}}
-                    isSuccess = true;} catch (Exception ex) {ex.printStackTrace();isSuccess = false;z = "ERROR Upload Piutang" + ex;
+                    } catch (Exception ex) {ex.printStackTrace();isSuccess = false;z = "ERROR Upload Piutang" + ex;
                 }
             }
         }.execute();
