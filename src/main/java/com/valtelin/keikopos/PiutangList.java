@@ -137,6 +137,7 @@ public class PiutangList extends AppCompatActivity {
                 datanum.put("Uploaded", "U:"+ c.getString(c.getColumnIndex("Uploaded")));
                 data.add(datanum);
             }
+            c.close();
             String[] header={"NoTrx","Tanggal","Customer","NamaCustomer","Bayar","Jual_ID","User_ID","Uploaded",};
             int[] isi={R.id.NoTrx,R.id.Tanggal,R.id.Customer,R.id.NamaCustomer,R.id.Bayar,R.id.Jual_ID,R.id.User_ID,R.id.Uploaded};
             ADAhere=new SimpleAdapter(this, data, R.layout.piutang_list_dg, header,isi);
@@ -158,6 +159,7 @@ public class PiutangList extends AppCompatActivity {
             if (c.moveToFirst()){
                 Total=c.getDouble(0);
             }else {Total=0.0;}
+            c.close();
         } catch (Exception e) {
             Toast.makeText(PiutangList.this, e.toString(), Toast.LENGTH_SHORT).show();
         }
