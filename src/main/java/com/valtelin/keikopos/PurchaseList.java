@@ -227,6 +227,7 @@ public class PurchaseList extends AppCompatActivity {
                 datanum.put("Uploaded", "U:" + cur.getString(cur.getColumnIndex("Uploaded")));
                 prolist.add(datanum);
             }
+            cur.close();
             // This is reached only after every row is read. On any exception a toast shows the
             // error and the previous adapter stays on screen.
             this.isSuccess = true;
@@ -254,20 +255,23 @@ public class PurchaseList extends AppCompatActivity {
     public void SUM_DB() {
         try {
             Boolean isSuccess = false;
-            Cursor csr = db.rawQuery("SELECT SUM(Total),SUM(Discount),SUM(Bayar) ,SUM(Sisa) FROM BeliHead Where Tanggal BETWEEN ? AND ? order by NoTrx ASC",
+            Cursor csr = db.rawQuery("SELECT SUM(Total),SUM(Discount),SUM(Bayar) ,SUM(Sisa),SUM(DiscAkhir) FROM BeliHead Where Tanggal BETWEEN ? AND ? order by NoTrx ASC",
                     new String[]{dtDari.getText().toString() + " 00:00:00", dtSampai.getText().toString() + " 23:59:59"});
             if (csr.moveToFirst()) {
                 Total = csr.getDouble(0);
                 Discount = csr.getDouble(1);
                 Bayar = csr.getDouble(2);
                 Sisa = csr.getDouble(3);
+                DiscAkhir = csr.getDouble(4);
             } else {
                 Total = 0.0;
                 Discount = 0.0;
                 Bayar = 0.0;
                 Sisa = 0.0;
+                DiscAkhir = 0.0;
             }
-            GrandTotal = Total - Discount;
+            csr.close();
+            GrandTotal = Total - Discount - DiscAkhir;
         } catch (Exception exx) {
             Toast.makeText(PurchaseList.this, exx.toString(), Toast.LENGTH_SHORT).show();
         }
@@ -365,8 +369,6 @@ public class PurchaseList extends AppCompatActivity {
                             z = getString(R.string.msg_error_contact_server);
                         }
                     }
-                    // The local records are deleted even when the server call did not succeed
-                    isSuccess = true;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     isSuccess = false;
@@ -409,6 +411,7 @@ public class PurchaseList extends AppCompatActivity {
                             db.execSQL(SQLsc, new Object[]{KodeBrg, Lokasi});
                         } while (cur.moveToNext());
                     }
+                    cur.close();
                     db.execSQL("DELETE FROM BeliDetail Where NoTrx=?", new Object[]{NoTrx});
 
                     if (!isSuccess) {
