@@ -65,6 +65,14 @@ public class PurchaseList_Detail extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         if (view == btnClose) {
             finish();
@@ -107,6 +115,7 @@ public class PurchaseList_Detail extends AppCompatActivity implements View.OnCli
                 txtBayar.setText(f.format(cursor.getDouble(cursor.getColumnIndex("Bayar"))));
                 txtSisa.setText(f.format(cursor.getDouble(cursor.getColumnIndex("Sisa"))));
             }
+            cursor.close();
 
             List<Map<String, String>> data = new ArrayList<>();
             // Qty2 and HPP2 express the line in Satuan2: Qty 24 with Konversi 12 gives 2, and HPP
