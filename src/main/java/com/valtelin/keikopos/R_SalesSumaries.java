@@ -174,6 +174,7 @@ public class R_SalesSumaries extends AppCompatActivity {
                 data.add(jenis);
                 ALJenis.add(kode);
             }
+            c.close();
             AAJenis = new ArrayAdapter<String>(this,
                     R.layout.spinner_item, data);
             txtJenis.setAdapter(AAJenis);
@@ -181,8 +182,6 @@ public class R_SalesSumaries extends AppCompatActivity {
             // and closes this one.
             txtJenis.setText(txtJenis.getAdapter().getItem(0).toString(), false);
             Jenis = ALJenis.get(0);
-
-            c.close();
         } catch (Exception e) {
             e.printStackTrace();
             MsgBox.OKBlock(R_SalesSumaries.this,"Data Jenis Kosong\nSilahkan Input data jenis terlebih dahulu", 1, i -> {
@@ -228,6 +227,8 @@ public class R_SalesSumaries extends AppCompatActivity {
                 data.add(datanum);
             }
 
+            c.close();
+
             String[] from = {"KodeBrg", "NamaBrg", "SubHPP", "SubTotal", "SubDiscount", "Laba", "Margin"};
             int[] to = {R.id.KodeBrg, R.id.NamaBrg,R.id.SubHPP, R.id.SubTotal, R.id.SubDiscount, R.id.Laba, R.id.Margin };
             ADAhere = new SimpleAdapter(this, data,R.layout.r_sales_sumaries_dg, from, to);
@@ -267,6 +268,7 @@ public class R_SalesSumaries extends AppCompatActivity {
                 Laba = 0.0;
                 Margin = 0.0;
             }
+            c.close();
             // GrandTotal is net sales before cost. HPP only enters through Laba.
             GrandTotal = (SubTotal-SubDiscount);
 
