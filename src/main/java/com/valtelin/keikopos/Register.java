@@ -43,6 +43,12 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
     }
 
     @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == btnRegister) {
             Email = txtEmail.getText().toString().toLowerCase();
@@ -61,8 +67,13 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
             // Trial period of 30 days from registration
             Expired = Fungsi.DateAdd(Calendar.getInstance().getTime(), 30, "yyyy-MM-dd");
 
-            if (Validate() == 0)
-                DoRegister();
+            if (Validate() == 0) {
+                if (UID == null) DoRegister();
+                else {
+                    PB.show();
+                    POSTPerusahaan();
+                }
+            }
         }
     }
 
@@ -249,9 +260,8 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
 
             @Override
             public void onPostExecute() {
-                PB.dismiss();
                 if (!isSuccess) {
-
+                    PB.dismiss();
                     MsgBox.OK(Register.this, z, 3);
                 } else {
                     POSTDefaultUser();
@@ -326,7 +336,6 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
 
             @Override
             public void onPostExecute() {
-                PB.dismiss();
                 if (!isSuccess) {
                     PB.dismiss();
                     MsgBox.OK(Register.this, z, 3);
@@ -395,7 +404,6 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
 
             @Override
             public void onPostExecute() {
-                PB.dismiss();
                 if (!isSuccess) {
                     PB.dismiss();
                     MsgBox.OK(Register.this, z, 3);
@@ -468,7 +476,6 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
 
             @Override
             public void onPostExecute() {
-                PB.dismiss();
                 if (!isSuccess) {
                     PB.dismiss();
                     MsgBox.OK(Register.this, z, 3);
