@@ -154,6 +154,7 @@ public class ReturBeliList extends AppCompatActivity {
 
                 vcContact.add(datanum);
             }
+            resultSet.close();
             String[] from = {"NoTrx","Tanggal","Supplier","NamaSupplier","Nominal","User_ID","Uploaded"};
             int[] views = {R.id.NoTrx,R.id.Tanggal,R.id.Supplier,R.id.NamaSupplier,R.id.Nominal,R.id.User_ID,R.id.Uploaded};
             ADAhere = new SimpleAdapter(this, vcContact, R.layout.retur_beli_list_dg, from, views);
@@ -178,6 +179,7 @@ public class ReturBeliList extends AppCompatActivity {
             }else{
                 Total=0d;
             }
+            resultSet.close();
         } catch (Exception e) {
             Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
         }
@@ -256,8 +258,6 @@ public class ReturBeliList extends AppCompatActivity {
                             z=getString(R.string.msg_error_contact_server);
                         }
                     }
-                    // the local delete goes ahead whatever the server answered
-                    isSuccess = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                     isSuccess = false;
@@ -303,6 +303,7 @@ public class ReturBeliList extends AppCompatActivity {
                             db.execSQL(query, new Object[]{KodeBrg, Lokasi});
                         } while (resultSet.moveToNext());
                     }
+                    resultSet.close();
                     // Detail rows are removed only after the loop above has read their quantities.
                     db.execSQL("DELETE FROM ReturBeli Where NoTrx=?", new Object[]{NoTrx});
                     if (!isSuccess) {
