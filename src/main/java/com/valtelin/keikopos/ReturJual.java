@@ -123,6 +123,8 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
             if (scanResult.getContents() == null) {
+                ScanCustomer = false;
+                ScanBarang = false;
                 Toast.makeText(this, R.string.msg_canceled, Toast.LENGTH_LONG).show();
             } else {
                 // The flag set by the button that was pressed decides which field gets the scanned
@@ -314,6 +316,7 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
         txtKodeBrg.setOnEditorActionListener(this);
         txtHarga.setOnEditorActionListener(this);
         txtQty.setOnEditorActionListener(this);
+        txtKeterangan.setOnEditorActionListener(this);
     }
 
     @Override
@@ -523,8 +526,9 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
             cursor.close();
         } else {
             Toast.makeText(this, "Customer Tidak Ditemukan", Toast.LENGTH_SHORT).show();
-            txtNama.setText(Nama);
+            txtNama.setText("");
             txtKode_C.requestFocus();
+            cursor.close();
         }
     }
 
@@ -696,7 +700,7 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
         // HPP 800, Qty 2 and Konversi 12, SubHarga is 12,000 × 2 = 24,000 and SubHPP is 800 × 2 ×
         // 12 = 19,200.
         SubHargaItem = HargaDisplayed * Qty;
-        SubHPPItem = HPP * Qty * Konversi;
+        SubHPPItem = (HPP == null ? 0.0 : HPP) * Qty * Konversi;
         txtSubHargaItem.setText(numberFormat.format(SubHargaItem));
     }
 
@@ -715,6 +719,7 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
             }
             break;
         }
+        cursor.close();
     }
 
     /**
@@ -875,6 +880,7 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
                 db.endTransaction();
                 isSuccess = true;
             }
+            cursor.close();
             Fill_DG();
             SUM_DB();
             ClearText();
@@ -931,6 +937,7 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
                     db.execSQL(sqlcom, new Object[]{String.valueOf(Kode), String.valueOf(Lokasi)});
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             // The order matters: staged lines are cleared only after they are copied and stock is
             // updated. The screen then resets and fetches a fresh number for the next return.
             Delete_Temp();
@@ -1014,9 +1021,10 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
             public void doInBackground() {
                 try {
                     Cursor cursor = db.rawQuery("Select * From ReturJualHead " + "WHERE " +
-                            "Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx", null);
+                            "(Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx", null);
                     if (cursor.moveToFirst()) {
                         jArr = new JSONArray();
+                        List<String> ids = new ArrayList<>();
                         do {
                             try {
                                 j = new JSONObject();
@@ -1032,10 +1040,12 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
                                 j.put("User_ID", cursor.getString(cursor.getColumnIndex("User_ID")));
 
                                 jArr.put(j);
+                                ids.add(cursor.getString(cursor.getColumnIndex("ID")));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         } while (cursor.moveToNext());
+                        cursor.close();
 
                         jStr = jArr.toString();
                         String URL = Global.APIURL + "ReturJualHead";
@@ -1050,12 +1060,15 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
                             isSuccess = false;
                             System.out.println(z);
                         } else {
-                            db.execSQL("UPDATE ReturJualHead SET Uploaded=1");
+                            for (String id : ids) {
+                                db.execSQL("UPDATE ReturJualHead SET Uploaded=1 WHERE ID=?", new Object[]{id});
+                            }
                             isSuccess = true;
                         }
                     } else {
                         // nothing left to upload
                         isSuccess = true;
+                        cursor.close();
                     }
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -1101,9 +1114,10 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
             public void doInBackground() {
                 try {
                     Cursor cursor = db.rawQuery("Select * From ReturJual " + "WHERE " +
-                            "Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx", null);
+                            "(Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx", null);
                     if (cursor.moveToFirst()) {
                         jArr = new JSONArray();
+                        List<String> ids = new ArrayList<>();
                         do {
                             try {
                                 j = new JSONObject();
@@ -1127,10 +1141,12 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
                                 j.put("Konversi", cursor.getDouble(cursor.getColumnIndex("Konversi")));
 
                                 jArr.put(j);
+                                ids.add(cursor.getString(cursor.getColumnIndex("ID")));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         } while (cursor.moveToNext());
+                        cursor.close();
 
                         jStr = jArr.toString();
                         String URL = Global.APIURL + "ReturJual";
@@ -1145,12 +1161,15 @@ public class ReturJual extends AppCompatActivity implements View.OnClickListener
                             isSuccess = false;
                             System.out.println(z);
                         } else {
-                            db.execSQL("UPDATE ReturJual SET Uploaded=1");
+                            for (String id : ids) {
+                                db.execSQL("UPDATE ReturJual SET Uploaded=1 WHERE ID=?", new Object[]{id});
+                            }
                             isSuccess = true;
                         }
                     } else {
                         // nothing left to upload
                         isSuccess = true;
+                        cursor.close();
                     }
                 } catch (IOException ex) {
                     ex.printStackTrace();
