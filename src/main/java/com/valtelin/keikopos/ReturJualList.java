@@ -133,6 +133,11 @@ public class ReturJualList extends AppCompatActivity {
                     });
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
+    }
     public void Fill_DG() {
         try {
             List<Map<String, String>> vcContact = new ArrayList<>();
@@ -154,6 +159,7 @@ public class ReturJualList extends AppCompatActivity {
 
                 vcContact.add(datanum);
             }
+            resultSet.close();
             String[] from = {"NoTrx","Tanggal","Customer","NamaCustomer","Nominal","User_ID","Uploaded"};
             int[] views = {R.id.NoTrx,R.id.Tanggal,R.id.Customer,R.id.NamaCustomer,R.id.Nominal,R.id.User_ID,R.id.Uploaded};
             ADAhere = new SimpleAdapter(this, vcContact, R.layout.retur_jual_list_dg, from, views);
@@ -178,6 +184,7 @@ public class ReturJualList extends AppCompatActivity {
             }else{
                 Total=0d;
             }
+            resultSet.close();
         } catch (Exception e) {
             Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
         }
@@ -256,8 +263,6 @@ public class ReturJualList extends AppCompatActivity {
                             z=getString(R.string.msg_error_contact_server);
                         }
                     }
-                    // the local delete goes ahead whatever the server answered
-                    isSuccess = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                     isSuccess = false;
@@ -302,6 +307,7 @@ public class ReturJualList extends AppCompatActivity {
                             db.execSQL(query, new Object[]{KodeBrg, Lokasi});
                         } while (resultSet.moveToNext());
                     }
+                    resultSet.close();
                     // Detail rows are removed only after the loop above has read their quantities.
                     db.execSQL("DELETE FROM ReturJual Where NoTrx=?", new Object[]{NoTrx});
                     if (!isSuccess) {
