@@ -647,13 +647,13 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
             NonPoint=cursor.getInt(cursor.getColumnIndex("NonPoint"));
             txtNama.setText(Nama);
             txtKodeBrg.requestFocus();
-            cursor.close();
         }else{
             Toast.makeText(this, "Customer Tidak Ditemukan", Toast.LENGTH_SHORT).show();
             NonPoint=1;
-            txtNama.setText(Nama);
+            txtNama.setText("");
             txtKode_C.requestFocus();
         }
+        cursor.close();
     }
     private void CARICustomer(){
         CariCustomer=true;
@@ -854,6 +854,7 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                 CEK_Custmer();
             }
         }
+        check.close();
     }
     private void Delete_Temp(){
         try{
@@ -1041,6 +1042,7 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                 db.endTransaction();
                 isSuccess=true;
             }
+            cursor.close();
             Fill_DG();
             SUM_DB();
             ClearText();
@@ -1080,11 +1082,10 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
             public void doInBackground() {
                 try {
                     try {
-                        // AND binds tighter than OR, so this reads Uploaded=0 OR (Uploaded IS NULL
-                        // AND Tanggal IS NOT NULL). The same applies to the JualDetail query.
-                        Cursor cursor = db.rawQuery("Select * From JualHead WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx", null);
+                        Cursor cursor = db.rawQuery("Select * From JualHead WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx", null);
                         if (cursor.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1111,6 +1112,7 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                                     j.put("Change", cursor.getDouble(cursor.getColumnIndex("Change")));
                                     j.put("User_ID", cursor.getString(cursor.getColumnIndex("User_ID")));
                                     jArr.put(j);
+                                    ids.add(cursor.getString(cursor.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1129,10 +1131,13 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                                 System.out.println(z);
                                 isSuccess = false;
                             } else {
-                                db.execSQL("UPDATE JualHead SET Uploaded=1");
+                                for (String id : ids) {
+                                    db.execSQL("UPDATE JualHead SET Uploaded=1 WHERE ID=?", new Object[]{id});
+                                }
                                 isSuccess = true;
                             }
                         }
+                        cursor.close();
                     }catch (IOException e) {
                         e.printStackTrace();
                         isSuccess = false;
@@ -1143,7 +1148,7 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                             z = getString(R.string.msg_error_contact_server);
                         }
                     }
-                    isSuccess = true;
+                    if (z.isEmpty()) isSuccess = true;
                 }catch (Exception e){
                     e.printStackTrace();
                     isSuccess = false;
@@ -1173,9 +1178,10 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
             public void doInBackground() {
                 try {
                     try {
-                        Cursor cursor = db.rawQuery("Select * From JualDetail WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx", null);
+                        Cursor cursor = db.rawQuery("Select * From JualDetail WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx", null);
                         if (cursor.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1203,6 +1209,7 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                                     j.put("Konversi", cursor.getDouble(cursor.getColumnIndex("Konversi")));
                                     j.put("Lokasi", cursor.getString(cursor.getColumnIndex("Lokasi")));
                                     jArr.put(j);
+                                    ids.add(cursor.getString(cursor.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1217,10 +1224,13 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                                 System.out.println(z);
                                 isSuccess = false;
                             }else{
-                                db.execSQL("UPDATE JualDetail SET Uploaded=1");
+                                for (String id : ids) {
+                                    db.execSQL("UPDATE JualDetail SET Uploaded=1 WHERE ID=?", new Object[]{id});
+                                }
                                 isSuccess = true;
                             }
                         }
+                        cursor.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                         isSuccess = false;
@@ -1229,7 +1239,7 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                             z = getString(R.string.msg_error_contact_server);
                         }
                     }
-                    isSuccess = true;
+                    if (z.isEmpty()) isSuccess = true;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     isSuccess = false;
@@ -1263,6 +1273,7 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                         Cursor cursor = db.rawQuery("Select * From CardDetail WHERE Uploaded=0  OR Uploaded IS NULL Order By NoTrx", null);
                         if (cursor.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1279,6 +1290,7 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                                     j.put("Holder", cursor.getString(cursor.getColumnIndex("Holder")));
                                     j.put("User_ID", cursor.getString(cursor.getColumnIndex("User_ID")));
                                     jArr.put(j);
+                                    ids.add(cursor.getString(cursor.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1293,10 +1305,13 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                                 System.out.println(z);
                                 isSuccess = false;
                             }else{
-                                db.execSQL("UPDATE CardDetail SET Uploaded=1");
+                                for (String id : ids) {
+                                    db.execSQL("UPDATE CardDetail SET Uploaded=1 WHERE ID=?", new Object[]{id});
+                                }
                                 isSuccess = true;
                             }
                         }
+                        cursor.close();
                     }catch (IOException e) {
                         e.printStackTrace();
                         isSuccess = false;
@@ -1305,7 +1320,7 @@ public class Sales extends AppCompatActivity implements View.OnClickListener,Vie
                             z = getString(R.string.msg_error_contact_server);
                         }
                     }
-                    isSuccess = true;
+                    if (z.isEmpty()) isSuccess = true;
                 }catch (Exception e){
                     e.printStackTrace();
                     isSuccess = false;
