@@ -183,6 +183,12 @@ public class SalesList extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        if (db != null) db.close();
+        super.onDestroy();
+    }
+
     public void Fill_DG(){
         try {
 
@@ -207,6 +213,7 @@ public class SalesList extends AppCompatActivity {
                 item.put("Uploaded","U:"+C1.getString(C1.getColumnIndex("Uploaded")));
                 MAP.add(item);
             }
+            C1.close();
             isSuccess=true;
             String[] FromArray = {"NoTrx","Customer","NamaCustomer","Subtotal","Bayar","Sisa","Charge","Uploaded"};
             int[] ToArray = {R.id.NoTrx, R.id.Customer, R.id.NamaCustomer,R.id.Subtotal,R.id.Bayar,R.id.Sisa,R.id.Charge,R.id.Uploaded};
@@ -258,6 +265,7 @@ public class SalesList extends AppCompatActivity {
                 Card = 0.0;
                 Charge = 0.0;
             }
+            CR.close();
             // GrandTotal subtracts only Discount, while each list row's Subtotal also subtracts
             // DiscAkhir. Example: Total 100,000, Discount 5,000, DiscAkhir 2,000 gives a footer of
             // 95,000 against a row of 93,000.
@@ -327,6 +335,7 @@ public class SalesList extends AppCompatActivity {
                             Change = f.format(c1.getDouble(c1.getColumnIndex("Change")));
                             Customer = c1.getString(c1.getColumnIndex("NamaCustomer"));
                         }
+                        c1.close();
 
                     } catch (Exception ex) {
                         Toast.makeText(SalesList.this, ex.toString(), Toast.LENGTH_LONG).show();
@@ -404,6 +413,7 @@ public class SalesList extends AppCompatActivity {
                             mPrinter.printText(Qty + " " + Satuan + Price + " =" + SubTotal + "\n");
 
                         }
+                        c2.close();
                     } catch (Exception ex) {
                         Toast.makeText(SalesList.this, ex.toString(), Toast.LENGTH_LONG).show();
                     }
@@ -572,7 +582,6 @@ public class SalesList extends AppCompatActivity {
                         if (ex.toString().contains("ConnectException")||ex.toString().contains("SocketTimeoutException"))
                             z = getString(R.string.msg_error_contact_server);
                     }
-                    isSuccess = true;
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -647,6 +656,7 @@ public class SalesList extends AppCompatActivity {
                             String sql = "Update Stock SET  Stok=Stok+"+Qty+", Jual=Jual-"+Qty+" WHERE Kode=? AND Lokasi=?";
                             db.execSQL(sql, new Object[]{KodeBrg, Lokasi});
                         }while (C1.moveToNext());
+                    C1.close();
 
                     String sql = "DELETE FROM JualDetail Where NoTrx=?";
                     db.execSQL(sql, new Object[]{NoTrx});
@@ -698,9 +708,10 @@ public class SalesList extends AppCompatActivity {
                             if (ex.toString().contains("ConnectException")||ex.toString().contains("SocketTimeoutException"))
                                 z = getString(R.string.msg_error_contact_server);
                         }
+                    } else {
                         isSuccess = true;
                     }
-                    isSuccess = true;
+                    CR.close();
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
