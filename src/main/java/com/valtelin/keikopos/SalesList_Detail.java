@@ -97,6 +97,7 @@ public class SalesList_Detail extends AppCompatActivity implements View.OnClickL
                 // "0".
                 if ((txtSisa.getText().toString().equals("0")) && (txtChange.getText().toString().equals("0"))){ lnrKembali.setVisibility(View.GONE);}
             }
+            c1.close();
             List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
             // Qty is stored in base units. Dividing by Konversi gives the count in Satuan2, and
             // Harga × Konversi gives the price per Satuan2, e.g. Qty 24, Konversi 12 → 2; Harga
