@@ -97,6 +97,11 @@ public class Sales_Edit_Item extends AppCompatActivity implements View.OnClickLi
         if (ManualPrice) { txtHarga.setText(txtHarga.getText().toString().replace(",","")); txtHarga.requestFocus(); }
         else {txtQty.requestFocus();}
     }
+    @Override
+    protected void onDestroy() {
+        if (db != null) { db.close(); }
+        super.onDestroy();
+    }
     private void findViews(){
         txtKodeBrg = (EditText) findViewById(R.id.txtKodeBrg);
         txtNamaBrg= (EditText) findViewById(R.id.txtNamaBrg);
