@@ -104,6 +104,7 @@ public class Splash extends Activity{
                     // finish() removes the splash, so Back from Login does not return to it.
                     finish();
 				}
+				db.close();
 			}
 		}.execute();
 	}
