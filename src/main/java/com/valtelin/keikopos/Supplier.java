@@ -207,14 +207,14 @@ public class Supplier extends AppCompatActivity implements View.OnClickListener 
                 try {
                     Integer urut = 0;
                     String urutans = "";
-                    Cursor c = db.rawQuery("SELECT MAX(Kode) AS MaxID FROM Supplier WHERE substr(Kode,1,4) ='"+Global.Terminal_ID+Global.Today_YY+"'", null);
+                    Cursor c = db.rawQuery("SELECT MAX(CAST(substr(Kode,5) AS INTEGER)) AS MaxID FROM Supplier WHERE substr(Kode,1,4) ='"+Global.Terminal_ID+Global.Today_YY+"'", null);
                     if (c.moveToFirst()) {
                         // A null MAX means no matching code exists yet, so numbering starts at 1.
                         if (c.getString(0) == null) {
                             urut = 1;
                             urutans = "1";
                         } else {
-                            urutans = c.getString(0).substring(4);
+                            urutans = c.getString(0);
                             urut = Integer.parseInt(urutans) + 1;
                             urutans = urut.toString();
                         }
@@ -309,11 +309,12 @@ public class Supplier extends AppCompatActivity implements View.OnClickListener 
         CP = txtCP.getText().toString();
         Notes = txtNotes.getText().toString();
         try {
-            // If the amount cannot be parsed, SaldoAwal keeps its previous value, either 0.0 or
-            // the last loaded supplier's balance.
+            // If the amount cannot be parsed, the field is marked and nothing is saved.
             SaldoAwal = Fungsi.f.parse(txtSaldoAwal.getText().toString()).doubleValue();
         } catch (ParseException e) {
             e.printStackTrace();
+            if (Validate() == 0) tfSaldoAwal.setError(e.getMessage());
+            return;
         }
         // Timestamps are stored with a "T" between date and time. An empty Created marks a new
         // record and is filled from Modified below.
@@ -434,6 +435,7 @@ public class Supplier extends AppCompatActivity implements View.OnClickListener 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    z = e.toString();
                 }
             }
         }.execute();
@@ -520,9 +522,9 @@ public class Supplier extends AppCompatActivity implements View.OnClickListener 
             txtCreated.setText(Created);
             txtModified.setText(Modified);
             btnSave.setTag("Update");
-            c.close();
         }else{
             Toast.makeText(this,"Supplier Tidak Ditemukan",Toast.LENGTH_SHORT).show();
         }
+        c.close();
     }
 }
