@@ -128,11 +128,11 @@ public class Syncron extends AppCompatActivity {
                     // success, so Hak_Akses runs with Users empty.
                     if (ja != null) {
                         // clean old data
-                        db.execSQL("DELETE FROM Users");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM Users");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
                                 ContentValues values = new ContentValues();
@@ -157,6 +157,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -215,11 +216,11 @@ public class Syncron extends AppCompatActivity {
 
                     if (ja != null) {
                         // clean old data
-                        db.execSQL("DELETE FROM HakAkses");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM HakAkses");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
 
@@ -236,6 +237,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -290,11 +292,11 @@ public class Syncron extends AppCompatActivity {
                     ja=API.JArray(Global.APIURL+"Barang/UID?UID="+ Global.UID,null,"GET");
                     if (ja != null) {
 // clean old data
-                        db.execSQL("DELETE FROM Barang");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM Barang");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
 
@@ -319,6 +321,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -375,11 +378,11 @@ public class Syncron extends AppCompatActivity {
                     ja=API.JArray(Global.APIURL+"Stock/UID?UID="+ Global.UID,null,"GET");
                     if (ja != null) {
 // clean old data
-                        db.execSQL("DELETE FROM Stock");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM Stock");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
 
@@ -398,6 +401,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -453,11 +457,11 @@ public class Syncron extends AppCompatActivity {
                     ja=API.JArray(Global.APIURL+"BarangMultiPrice/UID?UID="+ Global.UID,null,"GET");
                     if (ja != null) {
                         // clean old data
-                        db.execSQL("DELETE FROM BarangMultiPrice");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM BarangMultiPrice");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
 
@@ -475,11 +479,12 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
                         }
-                    }
+                    }else{isSuccess=false;errorMessage=getString(R.string.msg_server_nodata);}
                 }
                 catch (IOException e){
                     e.printStackTrace();
@@ -528,11 +533,11 @@ public class Syncron extends AppCompatActivity {
                     ja=API.JArray(Global.APIURL+"Jenis/UID?UID="+ Global.UID,null,"GET");
                     if (ja != null) {
                         // clean old data
-                        db.execSQL("DELETE FROM Jenis");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM Jenis");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
 
@@ -551,6 +556,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -606,11 +612,11 @@ public class Syncron extends AppCompatActivity {
                     ja=API.JArray(Global.APIURL+"Perusahaan/UID?UID="+ Global.UID,null,"GET");
                     if (ja != null) {
 // clean old data
-                        db.execSQL("DELETE FROM Perusahaan");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM Perusahaan");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
 
@@ -629,6 +635,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -685,11 +692,11 @@ public class Syncron extends AppCompatActivity {
                     ja=API.JArray(Global.APIURL+"Lokasi/UID?UID="+ Global.UID,null,"GET");
                     if (ja != null) {
 // clean old data
-                        db.execSQL("DELETE FROM Lokasi");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM Lokasi");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
 
@@ -708,6 +715,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -763,11 +771,11 @@ public class Syncron extends AppCompatActivity {
                     ja=API.JArray(Global.APIURL+"EDC/UID?UID="+ Global.UID,null,"GET");
                     if (ja != null) {
                         // clean old data
-                        db.execSQL("DELETE FROM EDC");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM EDC");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
 
@@ -786,6 +794,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -843,11 +852,11 @@ public class Syncron extends AppCompatActivity {
                     ja=API.JArray(Global.APIURL+"Biaya/UID?UID="+ Global.UID,null,"GET");
                     if (ja != null) {
                         // clean old data
-                        db.execSQL("DELETE FROM Biaya");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM Biaya");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
 
@@ -871,6 +880,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -929,11 +939,11 @@ public class Syncron extends AppCompatActivity {
                     ja=API.JArray(Global.APIURL+"HutangPiutang/Piutang/UID?UID="+ Global.UID,null,"GET");
                     if (ja != null) {
 // clean old data
-                        db.execSQL("DELETE FROM CustomerPiutang");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM CustomerPiutang");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
                                 ContentValues values = new ContentValues();
@@ -949,6 +959,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -1003,11 +1014,11 @@ public class Syncron extends AppCompatActivity {
                     ja=API.JArray(Global.APIURL+"Customer/UID?UID="+ Global.UID,null,"GET");
                     if (ja != null) {
 // clean old data
-                        db.execSQL("DELETE FROM Customer");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM Customer");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
 
@@ -1026,6 +1037,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -1082,11 +1094,11 @@ public class Syncron extends AppCompatActivity {
                     ja=API.JArray(Global.APIURL+"HutangPiutang/Hutang/UID?UID="+ Global.UID,null,"GET");
                     if (ja != null) {
 // clean old data
-                        db.execSQL("DELETE FROM SupplierHutang");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM SupplierHutang");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
                                 ContentValues values = new ContentValues();
@@ -1102,6 +1114,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -1166,11 +1179,11 @@ public class Syncron extends AppCompatActivity {
                     ja=API.JArray(Global.APIURL+"Supplier/UID?UID="+ Global.UID,null,"GET");
                     if (ja != null) {
 // clean old data
-                        db.execSQL("DELETE FROM Supplier");
                         int i = 0;
                         JSONObject jb;
                         db.beginTransaction();
                         try {
+                            db.execSQL("DELETE FROM Supplier");
                             while (i < ja.length()) {
                                 jb = ja.getJSONObject(i);
                                 ContentValues values = new ContentValues();
@@ -1186,6 +1199,7 @@ public class Syncron extends AppCompatActivity {
                             db.endTransaction();
                             isSuccess=true;
                         } catch (JSONException e) {
+                            db.endTransaction();
                             isSuccess=false;
                             e.printStackTrace();
                             errorMessage=e.toString();
@@ -1239,8 +1253,9 @@ public class Syncron extends AppCompatActivity {
             public void doInBackground() {
                 try {
                     try {
-                        String sql="Select * From JualHead WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String sql="Select * From JualHead WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c=db.rawQuery(sql,null);
+                        try {
                         // With no pending rows nothing is posted, API.Code is not read, and the
                         // step counts as success, moving on to JualDetail.
                         if (c.moveToFirst()) {
@@ -1307,19 +1322,21 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=true;
                             }
                         }
+                        } finally {
+                            c.close();
+                        }
                     }
                     catch (IOException e){
                         e.printStackTrace();
                         isSuccess=false;
                         errorMessage=e.toString();
-                        // Inside the upload steps this message is set, but the line after the
-                        // inner catch sets isSuccess back to true, so the chain still moves on to
-                        // the next step.
+                        // Inside the upload steps this message is set and isSuccess stays false,
+                        // so the chain stops at this step.
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -1359,8 +1376,9 @@ public class Syncron extends AppCompatActivity {
             public void doInBackground() {
                 try {
                     try {
-                        String sql="Select * From JualDetail WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String sql="Select * From JualDetail WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c=db.rawQuery(sql,null);
+                        try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
                             do {
@@ -1414,6 +1432,9 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=true;
                             }
                         }
+                        } finally {
+                            c.close();
+                        }
                     }
                     catch (IOException e){
                         e.printStackTrace();
@@ -1422,8 +1443,8 @@ public class Syncron extends AppCompatActivity {
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -1465,6 +1486,7 @@ public class Syncron extends AppCompatActivity {
                         // Unlike the other upload queries, this one has no Tanggal condition.
                         String sql="Select * From CardDetail WHERE Uploaded=0  OR Uploaded IS NULL Order By NoTrx";
                         Cursor c=db.rawQuery(sql,null);
+                        try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
                             do {
@@ -1503,6 +1525,9 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=true;
                             }
                         }
+                        } finally {
+                            c.close();
+                        }
                     }
                     catch (IOException e){
                         e.printStackTrace();
@@ -1511,8 +1536,8 @@ public class Syncron extends AppCompatActivity {
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -1548,8 +1573,9 @@ public class Syncron extends AppCompatActivity {
             public void doInBackground() {
                 try {
                     try {
-                        String sql="Select * From BeliHead WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String sql="Select * From BeliHead WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c=db.rawQuery(sql,null);
+                        try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
                             do {
@@ -1593,6 +1619,9 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=true;
                             }
                         }
+                        } finally {
+                            c.close();
+                        }
                     }
                     catch (IOException e){
                         e.printStackTrace();
@@ -1601,8 +1630,8 @@ public class Syncron extends AppCompatActivity {
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -1641,8 +1670,9 @@ public class Syncron extends AppCompatActivity {
             public void doInBackground() {
                 try {
                     try {
-                        String sql="Select * From BeliDetail WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String sql="Select * From BeliDetail WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c=db.rawQuery(sql,null);
+                        try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
                             do {
@@ -1682,6 +1712,9 @@ public class Syncron extends AppCompatActivity {
                                 db.execSQL("UPDATE BeliDetail SET Uploaded=1");isSuccess=true;
                             }
                         }
+                        } finally {
+                            c.close();
+                        }
                     }
                     catch (IOException e){
                         e.printStackTrace();
@@ -1690,8 +1723,8 @@ public class Syncron extends AppCompatActivity {
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -1732,6 +1765,7 @@ public class Syncron extends AppCompatActivity {
                         // posted in the order SQLite returns them.
                         String sql="Select * From Barang WHERE Uploaded=0  OR Uploaded IS NULL";
                         Cursor c=db.rawQuery(sql,null);
+                        try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
                             do {
@@ -1779,6 +1813,9 @@ public class Syncron extends AppCompatActivity {
                             }else
                             {db.execSQL("UPDATE Barang SET Uploaded=1");isSuccess=true;}
                         }
+                        } finally {
+                            c.close();
+                        }
                     }
                     catch (IOException e){
                         e.printStackTrace();
@@ -1787,8 +1824,8 @@ public class Syncron extends AppCompatActivity {
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -1829,8 +1866,9 @@ public class Syncron extends AppCompatActivity {
             public void doInBackground() {
                 try {
                     try {
-                        String sql="Select * From ReturBeliHead WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String sql="Select * From ReturBeliHead WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c=db.rawQuery(sql,null);
+                        try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
                             do {
@@ -1864,6 +1902,9 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=true;
                             }
                         }
+                        } finally {
+                            c.close();
+                        }
                     }
                     catch (IOException e){
                         e.printStackTrace();
@@ -1872,8 +1913,8 @@ public class Syncron extends AppCompatActivity {
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -1914,8 +1955,9 @@ public class Syncron extends AppCompatActivity {
             public void doInBackground() {
                 try {
                     try {
-                        String sql="Select * From ReturBeli WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String sql="Select * From ReturBeli WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c=db.rawQuery(sql,null);
+                        try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
                             do {
@@ -1956,6 +1998,9 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=true;
                             }
                         }
+                        } finally {
+                            c.close();
+                        }
                     }
                     catch (IOException e){
                         e.printStackTrace();
@@ -1964,8 +2009,8 @@ public class Syncron extends AppCompatActivity {
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -2005,8 +2050,9 @@ public class Syncron extends AppCompatActivity {
             public void doInBackground() {
                 try {
                     try {
-                        String sql="Select * From ReturJualHead WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String sql="Select * From ReturJualHead WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c=db.rawQuery(sql,null);
+                        try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
                             do {
@@ -2040,6 +2086,9 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=true;
                             }
                         }
+                        } finally {
+                            c.close();
+                        }
                     }
                     catch (IOException e){
                         e.printStackTrace();
@@ -2048,8 +2097,8 @@ public class Syncron extends AppCompatActivity {
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -2088,8 +2137,9 @@ public class Syncron extends AppCompatActivity {
             public void doInBackground() {
                 try {
                     try {
-                        String sql="Select * From ReturJual WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String sql="Select * From ReturJual WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c=db.rawQuery(sql,null);
+                        try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
                             do {
@@ -2131,6 +2181,9 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=true;
                             }
                         }
+                        } finally {
+                            c.close();
+                        }
                     }
                     catch (IOException e){
                         e.printStackTrace();
@@ -2139,8 +2192,8 @@ public class Syncron extends AppCompatActivity {
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -2181,8 +2234,9 @@ public class Syncron extends AppCompatActivity {
             public void doInBackground() {
                 try {
                     try {
-                        String sql="Select * From Hutang WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String sql="Select * From Hutang WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c=db.rawQuery(sql,null);
+                        try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
                             do {
@@ -2221,6 +2275,9 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=true;
                             }
                         }
+                        } finally {
+                            c.close();
+                        }
                     }
                     catch (IOException e){
                         e.printStackTrace();
@@ -2229,8 +2286,8 @@ public class Syncron extends AppCompatActivity {
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -2269,7 +2326,7 @@ public class Syncron extends AppCompatActivity {
             public void doInBackground() {
                 try {
                     try {
-                        String sql="Select * From Piutang WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String sql="Select * From Piutang WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c=db.rawQuery(sql,null);
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
@@ -2315,8 +2372,8 @@ public class Syncron extends AppCompatActivity {
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -2355,7 +2412,7 @@ public class Syncron extends AppCompatActivity {
             public void doInBackground() {
                 try {
                     try {
-                        String sql="Select * From BiayaOperasional WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String sql="Select * From BiayaOperasional WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c=db.rawQuery(sql,null);
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
@@ -2401,8 +2458,8 @@ public class Syncron extends AppCompatActivity {
                         if (e.toString().contains("ConnectException") || e.toString().contains("SocketTimeoutException")){
                             errorMessage=getString(R.string.msg_error_contact_server);}
                     }
-                    // the chain goes on unless an unexpected error occurred
-                    isSuccess=true;
+                    // the chain goes on unless an error occurred
+                    if (errorMessage.isEmpty()) isSuccess=true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
