@@ -92,6 +92,7 @@ public class Users extends AppCompatActivity implements View.OnClickListener {
             Integer n = 0;
             Cursor c=db.rawQuery("SELECT Count(ID) FROM Users",null);
             if (c.moveToFirst()) {  n = c.getInt(0); }
+            c.close();
             if(n<=1){
                 MsgBox.OK(this,"Hanya ada 1 User\nUser tidak bisa dihapus",2);
                 return;
@@ -149,10 +150,10 @@ public class Users extends AppCompatActivity implements View.OnClickListener {
             while (c.moveToNext()) {
                 TheList.add(c.getString(c.getColumnIndex("Level")));
             }
+            c.close();
             AALevel=new ArrayAdapter<>(this, R.layout.spinner_item, TheList);
             cboLevel.setAdapter(AALevel);
             cboLevel.setText(cboLevel.getAdapter().getItem(0).toString(),false);
-            c.close();
         }
         catch (Exception ex){
                 ex.printStackTrace();
@@ -233,21 +234,24 @@ public class Users extends AppCompatActivity implements View.OnClickListener {
                     String strURL=Global.APIURL+"Users/UID?UID="+ Global.UID;
                     JSONArray jsonArray=API.JArray(strURL,null,"GET");
                     if (jsonArray != null) {
-                        db.execSQL("DELETE FROM Users");
                         db.beginTransaction();
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject data = jsonArray.getJSONObject(i);
-                            ContentValues values = new ContentValues();
-                            values.put("ID", data.getString("ID"));
-                            values.put("UID", data.getString("UID"));
-                            values.put("User_ID", data.getString("User_ID"));
-                            values.put("UserName",data.getString("UserName"));
-                            values.put("Password", data.getString("Password"));
-                            values.put("Level", data.getString("Level"));
-                            db.insertWithOnConflict("Users", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                        try {
+                            db.execSQL("DELETE FROM Users");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject data = jsonArray.getJSONObject(i);
+                                ContentValues values = new ContentValues();
+                                values.put("ID", data.getString("ID"));
+                                values.put("UID", data.getString("UID"));
+                                values.put("User_ID", data.getString("User_ID"));
+                                values.put("UserName",data.getString("UserName"));
+                                values.put("Password", data.getString("Password"));
+                                values.put("Level", data.getString("Level"));
+                                db.insertWithOnConflict("Users", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                            }
+                            db.setTransactionSuccessful();
+                        } finally {
+                            db.endTransaction();
                         }
-                        db.setTransactionSuccessful();
-                        db.endTransaction();
                         isSuccess = true;
                     } else {
                         isSuccess = false;
@@ -358,6 +362,8 @@ public class Users extends AppCompatActivity implements View.OnClickListener {
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    isSuccess = false;
+                    z = e.toString();
                 }
             }
         }.execute();
