@@ -634,11 +634,11 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
             cursor.close();
         } else {
             Toast.makeText(Purchase.this, "Supplier Tidak Ditemukan", Toast.LENGTH_SHORT).show();
-            // When the code is not found, the name field shows the last name found and focus stays
-            // on the code.
+            // When the code is not found, the name field is cleared and focus stays on the code.
             NonPoint = 1;
-            txtNama.setText(Nama);
+            txtNama.setText("");
             txtKode_S.requestFocus();
+            cursor.close();
         }
     }
 
@@ -1265,11 +1265,10 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                 Cursor cursor;
                 try {
                     try {
-                        // AND binds before OR in SQL, so the Tanggal check applies only to rows
-                        // whose Uploaded is NULL. Rows with Uploaded=0 are always sent.
-                        cursor = db.rawQuery("Select * From BeliHead WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx", null);
+                        cursor = db.rawQuery("Select * From BeliHead WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx", null);
                         if (cursor.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1291,6 +1290,7 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                                     j.put("Lunas", Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("Lunas"))));
                                     j.put("User_ID", cursor.getString(cursor.getColumnIndex("User_ID")));
                                     jArr.put(j);
+                                    ids.add(cursor.getString(cursor.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1306,9 +1306,10 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                                 System.out.println(z);
                                 isSuccess = false;
                             } else {
-                                // After a 200 response every BeliHead row is marked uploaded, not
-                                // only the rows just sent.
-                                db.execSQL("UPDATE BeliHead SET Uploaded=1");
+                                // After a 200 response the rows just sent are marked uploaded.
+                                for (String id : ids) {
+                                    db.execSQL("UPDATE BeliHead SET Uploaded=1 WHERE ID=?", new Object[]{id});
+                                }
                                 isSuccess = true;
                             }
                         }
@@ -1322,7 +1323,7 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                             z = getString(R.string.msg_error_contact_server);
                         }
                     }
-                    isSuccess = true;
+                    if (z.isEmpty()) isSuccess = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                     isSuccess = false;
@@ -1360,9 +1361,10 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                 Cursor cursor;
                 try {
                     try {
-                        cursor = db.rawQuery("Select * From BeliDetail WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx", null);
+                        cursor = db.rawQuery("Select * From BeliDetail WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx", null);
                         if (cursor.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1383,6 +1385,7 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                                     j.put("Konversi", cursor.getDouble(cursor.getColumnIndex("Konversi")));
                                     j.put("Lokasi", cursor.getString(cursor.getColumnIndex("Lokasi")));
                                     jArr.put(j);
+                                    ids.add(cursor.getString(cursor.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1397,8 +1400,10 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                                 System.out.println(z);
                                 isSuccess = false;
                             } else {
-                                // After a 200 response every BeliDetail row is marked uploaded.
-                                db.execSQL("UPDATE BeliDetail SET Uploaded=1");
+                                // After a 200 response the rows just sent are marked uploaded.
+                                for (String id : ids) {
+                                    db.execSQL("UPDATE BeliDetail SET Uploaded=1 WHERE ID=?", new Object[]{id});
+                                }
                                 isSuccess = true;
                             }
                         }
@@ -1410,7 +1415,7 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                             z = getString(R.string.msg_error_contact_server);
                         }
                     }
-                    isSuccess = true;
+                    if (z.isEmpty()) isSuccess = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                     isSuccess = false;
@@ -1452,6 +1457,7 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                         cursor = db.rawQuery("Select * From Barang WHERE Uploaded=0  OR Uploaded IS NULL", null);
                         if (cursor.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1474,6 +1480,7 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                                     j.put("Modified", cursor.getString(cursor.getColumnIndex("Modified")).replace(" ", "T"));
                                     j.put("User_ID", cursor.getString(cursor.getColumnIndex("User_ID")));
                                     jArr.put(j);
+                                    ids.add(cursor.getString(cursor.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
 
@@ -1489,8 +1496,10 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                                 System.out.println(z);
                                 isSuccess = false;
                             } else {
-                                // After a 200 response every Barang row is marked uploaded.
-                                db.execSQL("UPDATE Barang SET Uploaded=1");
+                                // After a 200 response the rows just sent are marked uploaded.
+                                for (String id : ids) {
+                                    db.execSQL("UPDATE Barang SET Uploaded=1 WHERE ID=?", new Object[]{id});
+                                }
                                 isSuccess = true;
                             }
                         }
@@ -1502,7 +1511,7 @@ public class Purchase extends AppCompatActivity implements View.OnClickListener,
                             z = getString(R.string.msg_error_contact_server);
                         }
                     }
-                    isSuccess = true;
+                    if (z.isEmpty()) isSuccess = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                     isSuccess = false;
