@@ -310,6 +310,7 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
         txtKodeBrg.setOnEditorActionListener(this);
         txtHarga.setOnEditorActionListener(this);
         txtQty.setOnEditorActionListener(this);
+        txtKeterangan.setOnEditorActionListener(this);
 
     }
 
@@ -535,8 +536,9 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
         } else {
             Toast.makeText(ReturBeli.this, "Supplier Tidak Ditemukan", Toast.LENGTH_SHORT).show();
             NonPoint=1;
-            txtNama.setText(Nama);
+            txtNama.setText("");
             txtKode_S.requestFocus();
+            c.close();
         }
     }
 
@@ -1064,12 +1066,13 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
             public void doInBackground() {
                 try {
                     try {
-                        String selectQuery = "Select * From ReturBeliHead WHERE Uploaded=0 " +
-                                " OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String selectQuery = "Select * From ReturBeliHead WHERE (Uploaded=0 " +
+                                " OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c;
                         c = db.rawQuery(selectQuery, null);
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1084,6 +1087,7 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
                                     j.put("Nominal", c.getDouble(c.getColumnIndex("Nominal")));
                                     j.put("User_ID", c.getString(c.getColumnIndex("User_ID")));
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1099,7 +1103,9 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
                                 System.out.println(z);
                                 isSuccess = false;
                             } else {
-                                db.execSQL("UPDATE ReturBeliHead SET Uploaded=1");
+                                for (String id : ids) {
+                                    db.execSQL("UPDATE ReturBeliHead SET Uploaded=1 WHERE ID=?", new Object[]{id});
+                                }
                                 isSuccess = true;
                             }
                         }
@@ -1114,7 +1120,7 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
                         }
                     }
 
-                    isSuccess = true;
+                    if (z.isEmpty()) isSuccess = true;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     isSuccess = false;
@@ -1153,11 +1159,12 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
             public void doInBackground() {
                 try {
                     try {
-                        String selectQuery = "Select * From ReturBeli WHERE Uploaded=0  OR Uploaded IS NULL AND Tanggal IS NOT NULL Order By NoTrx";
+                        String selectQuery = "Select * From ReturBeli WHERE (Uploaded=0  OR Uploaded IS NULL) AND Tanggal IS NOT NULL Order By NoTrx";
                         Cursor c;
                         c = db.rawQuery(selectQuery, null);
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1177,6 +1184,7 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
                                     j.put("Satuan2", c.getString(c.getColumnIndex("Satuan2")));
                                     j.put("Konversi", c.getDouble(c.getColumnIndex("Konversi")));
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1190,7 +1198,9 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
                                 System.out.println(z);
                                 isSuccess = false;
                             } else {
-                                db.execSQL("UPDATE ReturBeli SET Uploaded=1");
+                                for (String id : ids) {
+                                    db.execSQL("UPDATE ReturBeli SET Uploaded=1 WHERE ID=?", new Object[]{id});
+                                }
                                 isSuccess = true;
                             }
                         }
@@ -1202,7 +1212,7 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
                             z = getString(R.string.msg_error_contact_server);
                         }
                     }
-                    isSuccess = true;
+                    if (z.isEmpty()) isSuccess = true;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     isSuccess = false;
