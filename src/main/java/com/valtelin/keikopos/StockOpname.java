@@ -448,10 +448,8 @@ public class StockOpname extends AppCompatActivity implements View.OnClickListen
 			public void doInBackground(){
 				try {
 					String Where;
-					// AND binds before OR, so this reads as Uploaded=0 OR (Uploaded IS NULL AND
-					// Tanggal IS NOT NULL).
-					Where = "WHERE Uploaded=0 " +
-							" OR Uploaded IS NULL" +
+					Where = "WHERE (Uploaded=0 " +
+							" OR Uploaded IS NULL)" +
 							" AND Tanggal IS NOT NULL" +
 							" Order By NoTrx";
 
@@ -459,6 +457,7 @@ public class StockOpname extends AppCompatActivity implements View.OnClickListen
 					Cursor c = db.rawQuery(strSQL, null);
 					if (c.moveToFirst()) {
 						jArr = new JSONArray();
+						ArrayList<String> ids = new ArrayList<>();
 						do {
 							try {
 								jsonObject = new JSONObject();
@@ -480,6 +479,7 @@ public class StockOpname extends AppCompatActivity implements View.OnClickListen
 								jsonObject.put("User_ID", c.getString(c.getColumnIndex("User_ID")));
 
 								jArr.put(jsonObject);
+								ids.add(c.getString(c.getColumnIndex("ID")));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -500,9 +500,10 @@ public class StockOpname extends AppCompatActivity implements View.OnClickListen
 							isSuccess = false;
 							System.out.println(z);
 						} else {
-							// Marks every StockOpname row as uploaded, not just the rows in this
-							// batch.
-							db.execSQL("UPDATE StockOpname SET Uploaded=1");
+							// Marks the rows in this batch as uploaded.
+							for (String id : ids) {
+								db.execSQL("UPDATE StockOpname SET Uploaded=1 WHERE ID=?", new Object[]{id});
+							}
 							isSuccess = true;
 						}
 					}
