@@ -282,9 +282,9 @@ public class Find_Customer extends AppCompatActivity implements View.OnKeyListen
                     if(jsonArray!=null) {
                         // All local rows go before the inserts, so customers missing from the
                         // response disappear locally.
-                        db.execSQL("DELETE FROM Customer");
                         JSONObject jsonObject;
                         db.beginTransaction();
+                        db.execSQL("DELETE FROM Customer");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             ContentValues cv=new ContentValues();
@@ -321,6 +321,8 @@ public class Find_Customer extends AppCompatActivity implements View.OnKeyListen
                     ex.printStackTrace();
                     isSuccess = false;
                     z=ex.toString();
+                } finally {
+                    if (db.inTransaction()) db.endTransaction();
                 }
             }
         }.execute();
@@ -355,9 +357,9 @@ public class Find_Customer extends AppCompatActivity implements View.OnKeyListen
                 try {
                     JSONArray jsonArray=API.JArray(APIUrl,null,"GET");
                     if(jsonArray!=null) {
-                        db.execSQL("DELETE FROM CustomerPiutang");
                         JSONObject jsonObject;
                         db.beginTransaction();
+                        db.execSQL("DELETE FROM CustomerPiutang");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             ContentValues cv=new ContentValues();
@@ -386,6 +388,8 @@ public class Find_Customer extends AppCompatActivity implements View.OnKeyListen
                     ex.printStackTrace();
                     isSuccess = false;
                     z=ex.toString();
+                } finally {
+                    if (db.inTransaction()) db.endTransaction();
                 }
             }
         }.execute();
