@@ -348,8 +348,8 @@ public class Find_Barang extends AppCompatActivity implements View.OnKeyListener
                     // A null array leaves the local items as they are. Otherwise the server's list
                     // replaces every row in Barang.
                     if (j != null) {
-                        db.execSQL("DELETE FROM Barang");
                         db.beginTransaction();
+                        db.execSQL("DELETE FROM Barang");
                         for (int i = 0; i < j.length(); i++) {
                             JSONObject jo = j.getJSONObject(i);
                             ContentValues values = new ContentValues();
@@ -383,6 +383,8 @@ public class Find_Barang extends AppCompatActivity implements View.OnKeyListener
                     e.printStackTrace();
                     isSuccess = false;
                     errorMsg = e.toString();
+                } finally {
+                    if (db.inTransaction()) db.endTransaction();
                 }
             }
         };
@@ -416,8 +418,8 @@ public class Find_Barang extends AppCompatActivity implements View.OnKeyListener
                     // With a null array, isSuccess stays false and errorMsg stays empty, so the
                     // toast is blank and the list is not refreshed.
                     if (j != null) {
-                        db.execSQL("DELETE FROM BarangMultiPrice");
                         db.beginTransaction();
+                        db.execSQL("DELETE FROM BarangMultiPrice");
                         for (int i = 0; i < j.length(); i++) {
                             JSONObject jo = j.getJSONObject(i);
                             ContentValues values = new ContentValues();
@@ -447,6 +449,8 @@ public class Find_Barang extends AppCompatActivity implements View.OnKeyListener
                     e.printStackTrace();
                     isSuccess = false;
                     errorMsg = e.toString();
+                } finally {
+                    if (db.inTransaction()) db.endTransaction();
                 }
             }
         };
