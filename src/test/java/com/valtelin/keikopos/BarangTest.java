@@ -45,6 +45,7 @@ public class BarangTest extends MasterDataSupport {
 
     @Test
     public void j7_itemsAddFindEditDeleteAndTierLimit() throws Exception {
+        db.execSQL("INSERT INTO Lokasi (ID, UID, Kode, Nama) VALUES (?,?,?,?)", new Object[]{UID + "GD", UID, "GD", "Gudang"});
         ActivityController<Barang> c = Robolectric.buildActivity(Barang.class).setup();
         Barang b = c.get();
         choose(b, R.id.cboJenis, "Gula");
@@ -61,9 +62,12 @@ public class BarangTest extends MasterDataSupport {
         assertEquals("Gula", textOf(b, R.id.cboJenis));
         assertEquals("Update", b.findViewById(R.id.btnSave).getTag());
         type(b, R.id.txtHarga, "16000");
+        // Saved at the warehouse, the stock row there names the warehouse.
+        choose(b, R.id.txtLokasi, "GD");
         press(b, R.id.btnSave);
         waitUntil(() -> remote("Barang", UID + "GL0001").optDouble("Harga") == 16000 && textOf(b, R.id.txtKodeBrg).isEmpty());
         assertEquals(16000, number("SELECT Harga FROM Barang WHERE ID=?", UID + "GL0001"), 0);
+        assertEquals("GD", text("SELECT Lokasi FROM Stock WHERE ID=?", UID + "GL0001GD"));
 
         // The second item has two price tiers; found through Find_Barang and deleted with them.
         for (String[] t : new String[][]{{"BOX", "12"}, {"PAK", "5"}}) {

@@ -199,6 +199,19 @@ public class OtherTransactionsTest extends TestSupport {
         assertEquals(300000, number("SELECT Saldo FROM SupplierHutang WHERE Bayar=100000"), 0);
         assertEquals(Collections.singleton(UID + first), server.table("Hutang").keySet());
         assertEquals("100,000", textOf(list, R.id.txtTotal));
+
+        // An invoice picked for one supplier is not paid by a payment to the next one chosen.
+        seed("Supplier", "ID", UID + "S02", "Kode", "S02", "Nama", "UD Maju", "SaldoAwal", 0);
+        seed("SupplierHutang", "ID", UID + "S02", "Kode", "S02", "Nama", "UD Maju", "SaldoAwal", 0, "KurangBayar", 50000, "Bayar", 0, "Saldo", 50000);
+        press(h, R.id.btnScanSupplier);
+        scan(h, "S01");
+        pick(h.findViewById(R.id.txtBeli_ID), 1);
+        press(h, R.id.btnScanSupplier);
+        scan(h, "S02");
+        type(h, R.id.txtBayar, "10000");
+        press(h, R.id.btnSave);
+        waitUntil(() -> number("SELECT count(*) FROM Hutang") == 2);
+        assertEquals(300000, number("SELECT SisaFaktur FROM BeliHead"), 0);
     }
 
     @Test

@@ -69,9 +69,21 @@ public class PartnersTest extends MasterDataSupport {
         return a;
     }
 
+    /** Codes 999 and 1000 are taken: the next code is 1001, not 1000 again. */
+    private void numberPast999(Class<? extends Activity> screen, String table) {
+        String prefix = "A1" + Global.Today_YY;
+        for (String n : new String[]{"999", "1000"}) {
+            db.execSQL("INSERT INTO " + table + " (ID, UID, Kode, Nama) VALUES (?,?,?,?)", new Object[]{UID + prefix + n, UID, prefix + n, "No " + n});
+        }
+        Activity a = Robolectric.buildActivity(screen).setup().get();
+        waitUntil(() -> !textOf(a, R.id.txtKode).isEmpty());
+        assertEquals(prefix + "1001", textOf(a, R.id.txtKode));
+    }
+
     @Test
     public void j10_customers() {
         Activity a = addFindEditDelete(Customer.class, Find_Customer.class, "Customer", "CustomerPiutang");
+        numberPast999(Customer.class, "Customer");
         // The company is not PKP (Login read it): the NPWP field is hidden.
         assertEquals(Boolean.FALSE, Global.PKP);
         assertEquals(View.GONE, a.findViewById(R.id.tfNPWP).getVisibility());
@@ -80,5 +92,6 @@ public class PartnersTest extends MasterDataSupport {
     @Test
     public void j11_suppliers() {
         addFindEditDelete(Supplier.class, Find_Supplier.class, "Supplier", "SupplierHutang");
+        numberPast999(Supplier.class, "Supplier");
     }
 }

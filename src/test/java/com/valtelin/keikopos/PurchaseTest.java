@@ -240,6 +240,12 @@ public class PurchaseTest extends TestSupport {
         assertEquals(10, number("SELECT Stok FROM Stock WHERE Kode='B001' AND Beli=0"), 0);
         assertEquals(0, number("SELECT Saldo FROM SupplierHutang WHERE Kode='S01' AND KurangBayar=0"), 0);
         assertEquals(0, list.<ListView>findViewById(R.id.lstDG).getCount());
+
+        // The footer takes the final discount off, as each row does.
+        db.execSQL("INSERT INTO BeliHead (ID,UID,NoTrx,Tanggal,Supplier,Total,Discount,DiscAkhir,Bayar,Sisa) VALUES (?,?,'A1X',?,'S01',1000,100,50,850,0)",
+                new Object[]{UID + "A1X", UID, Fungsi.FormatDate(java.util.Calendar.getInstance().getTime(), "yyyy-MM-dd 10:00:00")});
+        list = Robolectric.buildActivity(PurchaseList.class).setup().get();
+        assertEquals("850", textOf(list, R.id.TxtTotal));
     }
 
     @Test

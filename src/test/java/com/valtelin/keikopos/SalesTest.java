@@ -297,6 +297,14 @@ public class SalesTest extends TestSupport {
         assertEquals(0, number("SELECT count(*) FROM CardDetail WHERE NoTrx=?", no), 0);
         assertEquals(100, number("SELECT Stok FROM Stock WHERE Kode='S200' AND Jual=0"), 0);
         assertEquals(99, number("SELECT Stok FROM Stock WHERE Kode='A100'"), 0);
+
+        // An uploaded sale is kept while the server can't be reached to delete it there too.
+        db.execSQL("UPDATE JualHead SET Uploaded=1");
+        server.stop();
+        menu(rows, 0, R.id.Delete);
+        click(waitForMessage("Hapus data ini?"), R.id.btnYes);
+        waitForToast(context.getString(R.string.msg_error_contact_server));
+        assertEquals(1, number("SELECT count(*) FROM JualHead"), 0);
     }
 
     @Test
@@ -318,6 +326,17 @@ public class SalesTest extends TestSupport {
         assertEquals(2000, server.table("CardDetail").get(id).optDouble("Nominal"), 0);
         assertEquals(1, number("SELECT Uploaded FROM JualHead WHERE ID=?", id), 0);
         assertEquals(1, number("SELECT Uploaded FROM JualDetail WHERE NoTrx=?", no), 0);
+
+        // With the server out of reach the cashier is told, and the sale waits for the next upload.
+        server.stop();
+        String next = textOf(sales, R.id.txtNoTrx);
+        addItem("A100");
+        pay = checkout();
+        press(pay, R.id.btn5000);
+        press(pay, R.id.btnSave);
+        paid(pay, "Change :\n1,000");
+        waitForToast(context.getString(R.string.msg_error_contact_server));
+        assertEquals(0, number("SELECT Uploaded FROM JualHead WHERE ID=?", UID + next), 0);
     }
 
     /** Opens "Penjualan" on the Transaksi tab and waits for its number. */
