@@ -113,7 +113,7 @@ public class BiayaOperasional extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.biaya_operasional);
-        db = this.openOrCreateDatabase("KeikoPOS", SQLiteDatabase.OPEN_READWRITE, null);
+        db = this.openOrCreateDatabase("KeikoPOS", MODE_PRIVATE, null);
         findViews();
         ClearAllText();
         dtTanggal.setText(Fungsi.FormatDate(Calendar.getInstance().getTime(),"yyyy-MM-dd"));

@@ -179,10 +179,10 @@ public class Purchase_Edit_Item extends AppCompatActivity  implements View.OnCli
 
     @Override
     public boolean onKey(View view, int i, KeyEvent event) {
-        // 1 is KeyEvent.ACTION_UP and 66 is KEYCODE_ENTER. Enter walks HPP, Qty, Disc and then
-        // saves, the same chain onEditorAction gives the soft keyboard.
-        if (event.getAction() == 1) {
-            if (i == 66) {
+        // Enter walks HPP, Qty, Disc and then saves, the same chain onEditorAction gives the soft
+        // keyboard.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (i == KeyEvent.KEYCODE_ENTER) {
                 if (view == txtHPP) {
                     txtQty.requestFocus();
                     return true;

@@ -358,14 +358,14 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP) {
-            // Key code 66 is KEYCODE_ENTER. Acting only on ACTION_UP makes one press fire once.
-            if (v == txtKode_S && keyCode == 66) {
+            // Acting only on ACTION_UP makes one press fire once.
+            if (v == txtKode_S && keyCode == KeyEvent.KEYCODE_ENTER) {
                 CEK_Supplier();
                 return true;
             }
 
             if (v == txtKodeBrg) {
-                if (keyCode == 66) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     CEK_Barang();
                     return true;
                 }
@@ -389,15 +389,15 @@ public class ReturBeli extends AppCompatActivity implements View.OnClickListener
                 }
             }
 
-            if (v == txtHarga && keyCode == 66) {
+            if (v == txtHarga && keyCode == KeyEvent.KEYCODE_ENTER) {
                 txtQty.requestFocus();
                 return true;
             }
-            if (v == txtQty && keyCode == 66) {
+            if (v == txtQty && keyCode == KeyEvent.KEYCODE_ENTER) {
                 txtKeterangan.requestFocus();
                 return true;
             }
-            if (v == txtKeterangan && keyCode == 66) {
+            if (v == txtKeterangan && keyCode == KeyEvent.KEYCODE_ENTER) {
                 SUBMIT();
                 return true;
             }

@@ -117,7 +117,7 @@ public class Users extends AppCompatActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.users);
-        db = openOrCreateDatabase("KeikoPOS", 0, null);
+        db = openOrCreateDatabase("KeikoPOS", MODE_PRIVATE, null);
         PB=new CustomPBar(this);
         findViews();
         Show_List();
