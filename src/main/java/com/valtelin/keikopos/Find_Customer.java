@@ -239,6 +239,7 @@ public class Find_Customer extends AppCompatActivity implements View.OnKeyListen
                 map.put("Saldo", "Saldo : "+ f.format(cursor.getDouble(3)));
                 list.add(map);
             }
+            cursor.close();
             /* Kosntruktor Buat Ngerubah Row trs Ke listview */
             ADAhere = new SimpleAdapter(Find_Customer.this, list, R.layout.find_customer_dg,
                     new String[]{"Kode", "Nama", "Alamat","Saldo"},

@@ -221,6 +221,8 @@ public class FragmentDashboard extends Fragment implements SwipeRefreshLayout.On
 
             @Override
             public void onPostExecute() {
+                // The screen may have been left while this ran; its next view loads again.
+                if (getActivity() == null) return;
                 // Clears both indicators whichever one was shown, and on failure as well as
                 // success.
                 mSwipeRefreshLayout.setRefreshing(false);

@@ -56,7 +56,7 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
 
     ArrayAdapter AAJenisKartu,AAEDC;
     String NoAccount; //ID Bank
-    ArrayList<String> Value;
+    ArrayList<String> Value, Bank;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,9 +160,9 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
         cboBank.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes Value, which PopulateEDC filled in the same order as the bank
-                // names.
-                NoAccount = Value.get(i);
+                // Position i indexes the shown list, which typing may have filtered, so the picked
+                // name is found in Bank, which PopulateEDC filled in the same order as Value.
+                NoAccount = Value.get(Bank.indexOf(AAEDC.getItem(i).toString()));
                 txtCharge.requestFocus();
             }
         });
@@ -442,9 +442,9 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Value runs parallel to the adapter list, so the bank at position i has its NoAccount at
-     * Value.get(i). The first bank is preselected. With an empty EDC table, getItem(0) throws, the
-     * toast is shown and NoAccount stays null.
+     * Value runs parallel to Bank, the adapter's unfiltered list, so the bank at position i of
+     * Bank has its NoAccount at Value.get(i). The first bank is preselected. With an empty EDC
+     * table, getItem(0) throws, the toast is shown and NoAccount stays null.
      */
     private void PopulateEDC() {
         try {
@@ -461,6 +461,7 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
                 isi.add(CurBank);
                 Value.add(CurID);
             }
+            Bank = isi;
             AAEDC = new ArrayAdapter(this, R.layout.spinner_item, isi);
             cboBank.setAdapter(AAEDC);
             cboBank.setText(cboBank.getAdapter().getItem(0).toString(), false);
@@ -809,6 +810,12 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
             CVJualHead.put("User_ID", Global.User_ID);
             CVJualHead.put("Uploaded",0);
 
+            // Saving the same transaction again first takes back the debt and stock that the
+            // earlier save added and took, as its rows are replaced below.
+            Cursor cOld = db.rawQuery("SELECT Sisa FROM JualHead WHERE ID=?", new String[]{ID});
+            Double OldSisa = cOld.moveToFirst() ? cOld.getDouble(0) : 0.0;
+            cOld.close();
+
             db.beginTransaction();
             // ID is UID followed by NoTrx, so saving the same transaction again replaces its
             // header row instead of adding one.
@@ -818,11 +825,19 @@ public class Sales_Payment extends AppCompatActivity implements View.OnClickList
 
             // The debt is added to both KurangBayar and Saldo of the row whose ID is UID followed
             // by the customer code. If no such row exists, the UPDATE changes nothing.
-            if (Sisa > 0) {
+            if (Sisa - OldSisa != 0) {
                 String IdNya = UID + Customer;
                 String sCA = "UPDATE CustomerPiutang SET KurangBayar=KurangBayar+?, Saldo=Saldo+? WHERE ID=?";
-                db.execSQL(sCA, new Object[]{Sisa, Sisa, IdNya});
+                db.execSQL(sCA, new Object[]{Sisa - OldSisa, Sisa - OldSisa, IdNya});
             }
+
+            Cursor cPrev = db.rawQuery("Select * FROM JualDetail WHERE NoTrx=?", new String[]{NoTrx});
+            while (cPrev.moveToNext()) {
+                Double QTY = cPrev.getDouble(cPrev.getColumnIndex("Qty"));
+                db.execSQL("Update Stock SET Stok=Stok+?, Jual=Jual-? WHERE Kode=? AND Lokasi=?", new Object[]{QTY, QTY,
+                        cPrev.getString(cPrev.getColumnIndex("KodeBrg")), cPrev.getString(cPrev.getColumnIndex("Lokasi"))});
+            }
+            cPrev.close();
 
             // Old detail rows are removed first so that copying from JualDetailTemp does not
             // duplicate them. DISTINCT drops rows that are identical in every column.

@@ -301,7 +301,10 @@ public class StockOpname extends AppCompatActivity implements View.OnClickListen
 			Sekarang = numberFormat.parse(txtSekarang.getText().toString()).doubleValue();
 			Sebelum = numberFormat.parse(txtSebelum.getText().toString()).doubleValue();
 			HPP = numberFormat.parse(txtHPP.getText().toString()).doubleValue();
-		} catch (ParseException ignored){}
+		} catch (ParseException e){
+			Toast.makeText(StockOpname.this, "Error Hitung " + e, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// Example: Sebelum 10, Sekarang 7, HPP 1500 gives Selisih -3 and Subtotal -4500.
 		Selisih = Sekarang - Sebelum;
 		Subtotal = HPP * Selisih;
@@ -425,7 +428,9 @@ public class StockOpname extends AppCompatActivity implements View.OnClickListen
         } catch (Exception ex) {
 			ex.printStackTrace();
 			Toast.makeText(this, "ERROR\n" + ex, Toast.LENGTH_LONG).show();
-        }
+        } finally {
+			if (db.inTransaction()) db.endTransaction();
+		}
 	}
 
 	private void Opname(){

@@ -14,7 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1260,6 +1262,7 @@ public class Syncron extends AppCompatActivity {
                         // step counts as success, moving on to JualDetail.
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1295,6 +1298,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("User_ID", c.getString(c.getColumnIndex("User_ID")));
 
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1318,7 +1322,7 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=false;
                             }else
                             {
-                                db.execSQL("UPDATE JualHead SET Uploaded=1");
+                                for (String id : ids) db.execSQL("UPDATE JualHead SET Uploaded=1 WHERE ID=?", new Object[]{id});
                                 isSuccess=true;
                             }
                         }
@@ -1381,6 +1385,7 @@ public class Syncron extends AppCompatActivity {
                         try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1412,6 +1417,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("Lokasi", c.getString(c.getColumnIndex("Lokasi")));
 
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1428,7 +1434,7 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=false;
                             }else
                             {
-                                db.execSQL("UPDATE JualDetail SET Uploaded=1");
+                                for (String id : ids) db.execSQL("UPDATE JualDetail SET Uploaded=1 WHERE ID=?", new Object[]{id});
                                 isSuccess=true;
                             }
                         }
@@ -1489,6 +1495,7 @@ public class Syncron extends AppCompatActivity {
                         try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1507,6 +1514,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("Holder", c.getString(c.getColumnIndex("Holder")));
                                     j.put("User_ID", c.getString(c.getColumnIndex("User_ID")));
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1521,7 +1529,7 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=false;
                             }else
                             {
-                                db.execSQL("UPDATE CardDetail SET Uploaded=1");
+                                for (String id : ids) db.execSQL("UPDATE CardDetail SET Uploaded=1 WHERE ID=?", new Object[]{id});
                                 isSuccess=true;
                             }
                         }
@@ -1578,6 +1586,7 @@ public class Syncron extends AppCompatActivity {
                         try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1601,6 +1610,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("Lunas", Boolean.parseBoolean(c.getString(c.getColumnIndex("Lunas"))));
                                     j.put("User_ID", c.getString(c.getColumnIndex("User_ID")));
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1615,7 +1625,7 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=false;
                             }else
                             {
-                                db.execSQL("UPDATE BeliHead SET Uploaded=1");
+                                for (String id : ids) db.execSQL("UPDATE BeliHead SET Uploaded=1 WHERE ID=?", new Object[]{id});
                                 isSuccess=true;
                             }
                         }
@@ -1675,6 +1685,7 @@ public class Syncron extends AppCompatActivity {
                         try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1695,6 +1706,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("Konversi", c.getDouble(c.getColumnIndex("Konversi")));
                                     j.put("Lokasi", c.getString(c.getColumnIndex("Lokasi")));
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1709,7 +1721,7 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=false;
                             }else
                             {
-                                db.execSQL("UPDATE BeliDetail SET Uploaded=1");isSuccess=true;
+                                for (String id : ids) db.execSQL("UPDATE BeliDetail SET Uploaded=1 WHERE ID=?", new Object[]{id});isSuccess=true;
                             }
                         }
                         } finally {
@@ -1768,6 +1780,7 @@ public class Syncron extends AppCompatActivity {
                         try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1796,6 +1809,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("Modified", c.getString(c.getColumnIndex("Modified")).replace(" ", "T"));
                                     j.put("User_ID", c.getString(c.getColumnIndex("User_ID")));
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1811,7 +1825,7 @@ public class Syncron extends AppCompatActivity {
                                 System.out.println(errorMessage);
                                 isSuccess=false;
                             }else
-                            {db.execSQL("UPDATE Barang SET Uploaded=1");isSuccess=true;}
+                            {for (String id : ids) db.execSQL("UPDATE Barang SET Uploaded=1 WHERE ID=?", new Object[]{id});isSuccess=true;}
                         }
                         } finally {
                             c.close();
@@ -1871,6 +1885,7 @@ public class Syncron extends AppCompatActivity {
                         try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1884,6 +1899,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("User_ID", c.getString(c.getColumnIndex("User_ID")));
 
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1898,7 +1914,7 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=false;
                             }else
                             {
-                                db.execSQL("UPDATE ReturBeliHead SET Uploaded=1");
+                                for (String id : ids) db.execSQL("UPDATE ReturBeliHead SET Uploaded=1 WHERE ID=?", new Object[]{id});
                                 isSuccess=true;
                             }
                         }
@@ -1960,6 +1976,7 @@ public class Syncron extends AppCompatActivity {
                         try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -1980,6 +1997,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("Konversi", c.getDouble(c.getColumnIndex("Konversi")));
 
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1994,7 +2012,7 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=false;
                             }else
                             {
-                                db.execSQL("UPDATE ReturBeli SET Uploaded=1");
+                                for (String id : ids) db.execSQL("UPDATE ReturBeli SET Uploaded=1 WHERE ID=?", new Object[]{id});
                                 isSuccess=true;
                             }
                         }
@@ -2055,6 +2073,7 @@ public class Syncron extends AppCompatActivity {
                         try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -2068,6 +2087,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("User_ID", c.getString(c.getColumnIndex("User_ID")));
 
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -2082,7 +2102,7 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=false;
                             }else
                             {
-                                db.execSQL("UPDATE ReturJualHead SET Uploaded=1");
+                                for (String id : ids) db.execSQL("UPDATE ReturJualHead SET Uploaded=1 WHERE ID=?", new Object[]{id});
                                 isSuccess=true;
                             }
                         }
@@ -2142,6 +2162,7 @@ public class Syncron extends AppCompatActivity {
                         try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -2163,6 +2184,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("Konversi", c.getDouble(c.getColumnIndex("Konversi")));
 
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -2177,7 +2199,7 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=false;
                             }else
                             {
-                                db.execSQL("UPDATE ReturJual SET Uploaded=1");
+                                for (String id : ids) db.execSQL("UPDATE ReturJual SET Uploaded=1 WHERE ID=?", new Object[]{id});
                                 isSuccess=true;
                             }
                         }
@@ -2239,6 +2261,7 @@ public class Syncron extends AppCompatActivity {
                         try {
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -2254,6 +2277,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("User_ID", c.getString(c.getColumnIndex("User_ID")));
 
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -2271,7 +2295,7 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=false;
                             }else
                             {
-                                db.execSQL("UPDATE Hutang SET Uploaded=1");
+                                for (String id : ids) db.execSQL("UPDATE Hutang SET Uploaded=1 WHERE ID=?", new Object[]{id});
                                 isSuccess=true;
                             }
                         }
@@ -2330,6 +2354,7 @@ public class Syncron extends AppCompatActivity {
                         Cursor c=db.rawQuery(sql,null);
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -2345,6 +2370,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("User_ID", c.getString(c.getColumnIndex("User_ID")));
 
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -2360,7 +2386,7 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=false;
                             }else
                             {
-                                db.execSQL("UPDATE Piutang SET Uploaded=1");
+                                for (String id : ids) db.execSQL("UPDATE Piutang SET Uploaded=1 WHERE ID=?", new Object[]{id});
                                 isSuccess=true;
                             }
                         }
@@ -2416,6 +2442,7 @@ public class Syncron extends AppCompatActivity {
                         Cursor c=db.rawQuery(sql,null);
                         if (c.moveToFirst()) {
                             jArr = new JSONArray();
+                            List<String> ids = new ArrayList<>();
                             do {
                                 try {
                                     j = new JSONObject();
@@ -2431,6 +2458,7 @@ public class Syncron extends AppCompatActivity {
                                     j.put("Lokasi", c.getString(c.getColumnIndex("Lokasi")));
 
                                     jArr.put(j);
+                                    ids.add(c.getString(c.getColumnIndex("ID")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -2446,7 +2474,7 @@ public class Syncron extends AppCompatActivity {
                                 isSuccess=false;
                             }else
                             {
-                                db.execSQL("UPDATE BiayaOperasional SET Uploaded=1");
+                                for (String id : ids) db.execSQL("UPDATE BiayaOperasional SET Uploaded=1 WHERE ID=?", new Object[]{id});
                                 isSuccess=true;
                             }
                         }

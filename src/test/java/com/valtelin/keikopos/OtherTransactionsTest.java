@@ -284,6 +284,14 @@ public class OtherTransactionsTest extends TestSupport {
         search(s, Find_Barang.class, "Sabun", c);
         count(s, "8", "10", "-2", 3);
 
+        // An unknown code leaves no previous stock to count against, so nothing can be saved.
+        type(s, R.id.txtKodeBrg, "ZZZ");
+        enter(s, R.id.txtKodeBrg);
+        click(waitForMessage("Barang tidak ditemukan"), R.id.btnNo);
+        type(s, R.id.txtSekarang, "5");
+        enter(s, R.id.txtSekarang);
+        assertFalse(s.findViewById(R.id.btnSave).isEnabled());
+
         assertEquals(6, number("SELECT Stok FROM Stock WHERE Kode='B001' AND Lokasi='GD' AND Opname=2"), 0);
         assertEquals(7, number("SELECT Stok FROM Stock WHERE Kode='B002' AND Lokasi='TK' AND Opname=-3"), 0);
         assertEquals(8, number("SELECT Stok FROM Stock WHERE Kode='B001' AND Lokasi='TK' AND Opname=-2"), 0);

@@ -208,7 +208,8 @@ public class PurchaseTest extends TestSupport {
         click(waitForMessage(context.getString(R.string.msg_batal)), R.id.btnYes);
         assertEquals(0, number("SELECT count(*) FROM BeliDetailTemp"), 0);
         assertEquals(1, number("SELECT count(*) FROM BeliHead"), 0);
-        assertEquals("0", textOf(p, R.id.txtGrandTotal));
+        // The total is summed again once the new number is back.
+        waitUntil(() -> textOf(p, R.id.txtGrandTotal).equals("0"));
     }
 
     @Test

@@ -133,14 +133,22 @@ public class SalesTest extends TestSupport {
     public void j19PaysByCardCashWithDiscountAndOnCredit() {
         openSales();
         String card = textOf(sales, R.id.txtNoTrx);
+        row("EDC", "ID", UID + "02", "NoAccount", "02", "Bank", "BNI");
+        row("EDC", "ID", UID + "03", "NoAccount", "03", "Bank", "Mandiri");
         addItem("A100");
         Sales_Payment pay = checkout();
         press(pay, R.id.btnCardPayment);
         assertEquals("4,000", textOf(pay, R.id.txtNominal));
+        // Typing narrows the banks to Mandiri, which is then the first one shown.
+        AutoCompleteTextView bank = pay.findViewById(R.id.cboBank);
+        bank.setText("Man");
+        waitUntil(() -> bank.getAdapter().getCount() == 1);
+        bank.setText("Mandiri", false);
+        bank.getOnItemClickListener().onItemClick(null, null, 0, 0);
         type(pay, R.id.txtNoKartu, "4111");
         press(pay, R.id.btnSave);
         paid(pay, "Change :\n0");
-        assertEquals(4000, number("SELECT Nominal FROM CardDetail WHERE NoTrx=? AND Bank='BCA' AND NomorKartu='4111'", card), 0);
+        assertEquals(4000, number("SELECT Nominal FROM CardDetail WHERE NoTrx=? AND NoAccount='03' AND NomorKartu='4111'", card), 0);
 
         String cash = textOf(sales, R.id.txtNoTrx);
         addItem("S200");
@@ -164,11 +172,15 @@ public class SalesTest extends TestSupport {
         addItem("A100");
         pay = checkout();
         press(pay, R.id.btn1000);
-        press(pay, R.id.btnSave);
-        click(waitForMessage("Bayar kekurangan"), R.id.btnNo);
+        // A second press of Save before the change is confirmed saves the same sale again.
+        for (int i = 0; i < 2; i++) {
+            press(pay, R.id.btnSave);
+            click(waitForMessage("Bayar kekurangan"), R.id.btnNo);
+        }
         paid(pay, "Change :\n0");
         assertEquals(3000, number("SELECT Sisa FROM JualHead WHERE NoTrx=? AND Customer='C01' AND Lunas='false'", debt), 0);
         assertEquals(3000, number("SELECT KurangBayar FROM CustomerPiutang WHERE Kode='C01' AND Saldo=3000"), 0);
+        assertEquals(98, number("SELECT Stok FROM Stock WHERE Kode='A100' AND Jual=2"), 0);
 
         String walkIn = textOf(sales, R.id.txtNoTrx);
         addItem("A100");

@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,10 +86,13 @@ public class SyncDashboardTest extends TestSupport {
         // Sync: uploads a new cost, then the download replaces the masters with the stand-in's
         row("BiayaOperasional", UID + "BO2", "NoTrx", "BO2", "Tanggal", now, "KodeBiaya", "BY1", "NamaBiaya", "Listrik", "Jumlah", "100",
                 "Keterangan", "PLN", "User_ID", "admin", "Lokasi", "TK");
+        // An undated cost is not sent, so it must not be marked as sent either.
+        row("BiayaOperasional", UID + "BO3", "NoTrx", "BO3", "KodeBiaya", "BY1", "Jumlah", "50", "Lokasi", "TK");
         serverMasters();
         press(sync, R.id.btnSync);
         waitForMessage("Syncronize Sukses");
         assertEquals(1, number("SELECT Uploaded FROM BiayaOperasional WHERE ID=?", UID + "BO2"), 0);
+        assertEquals(0, number("SELECT Uploaded FROM BiayaOperasional WHERE ID=?", UID + "BO3"), 0);
         assertTrue(server.table("BiayaOperasional").containsKey(UID + "BO2"));
         assertMastersDownloaded();
         // figures the stand-in computed from the uploaded rows: 10 + 5 bought + 1 returned - 3 sold - 1 returned
@@ -133,6 +138,13 @@ public class SyncDashboardTest extends TestSupport {
                 assertEquals(source, "0", shown(home, id));
             }
         }
+
+        // Leaving the dashboard while it loads must not crash when the load ends.
+        ((BottomNavigationView) home.findViewById(R.id.bottomnav)).setSelectedItemId(R.id.transaksi);
+        dash.onRefresh();
+        int[] idles = {0};
+        waitUntil(() -> ++idles[0] > 50);
+        assertNull(dash.getActivity());
     }
 
     /** Picks the source (and a one-day range), then pulls to refresh and waits for the figures. */
